@@ -1,0 +1,24 @@
+package net.bribetro.progressivedimensions.client;
+
+import net.bribetro.progressivedimensions.entity.EmberRevenantEntity;
+import net.minecraft.client.model.ZombieModel;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.AbstractZombieRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.monster.Zombie;
+
+public final class EmberRevenantRenderer extends AbstractZombieRenderer<EmberRevenantEntity, ZombieModel<EmberRevenantEntity>> {
+    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("progressive_dimensions", "textures/entity/ember_revenant.png");
+
+    public EmberRevenantRenderer(EntityRendererProvider.Context context) {
+        super(context, new ZombieModel<>(context.bakeLayer(ModelLayers.ZOMBIE)),
+                new ZombieModel<>(context.bakeLayer(ModelLayers.ZOMBIE_INNER_ARMOR)),
+                new ZombieModel<>(context.bakeLayer(ModelLayers.ZOMBIE_OUTER_ARMOR)));
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation(Zombie entity) {
+        return TEXTURE;
+    }
+}

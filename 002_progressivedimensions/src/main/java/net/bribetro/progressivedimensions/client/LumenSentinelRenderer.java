@@ -1,0 +1,22 @@
+package net.bribetro.progressivedimensions.client;
+
+import net.bribetro.progressivedimensions.entity.LumenSentinelEntity;
+import net.minecraft.client.model.ZombieModel;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.AbstractZombieRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.monster.Zombie;
+
+public final class LumenSentinelRenderer extends AbstractZombieRenderer<LumenSentinelEntity, ZombieModel<LumenSentinelEntity>> {
+    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("progressive_dimensions", "textures/entity/lumen_sentinel.png");
+
+    public LumenSentinelRenderer(EntityRendererProvider.Context context) {
+        super(context, new ZombieModel<>(context.bakeLayer(ModelLayers.ZOMBIE)), new ZombieModel<>(context.bakeLayer(ModelLayers.ZOMBIE_INNER_ARMOR)), new ZombieModel<>(context.bakeLayer(ModelLayers.ZOMBIE_OUTER_ARMOR)));
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation(Zombie entity) {
+        return TEXTURE;
+    }
+}

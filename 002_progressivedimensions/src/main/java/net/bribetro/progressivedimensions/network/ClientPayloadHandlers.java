@@ -1,0 +1,6 @@
+package net.bribetro.progressivedimensions.network;
+
+public final class ClientPayloadHandlers {
+    private ClientPayloadHandlers() {
+    }
+}
