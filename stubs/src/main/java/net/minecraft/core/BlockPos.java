@@ -1,0 +1,113 @@
+// Stand-in for Minecraft 1.21.1's BlockPos (host program, not rebuilt): only what this project calls.
+package net.minecraft.core;
+
+import net.minecraft.util.Mth;
+
+public class BlockPos implements Comparable<BlockPos> {
+    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+
+    protected int x;
+    protected int y;
+    protected int z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public static BlockPos containing(double x, double y, double z) {
+        return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+
+    public BlockPos offset(int dx, int dy, int dz) {
+        return new BlockPos(x + dx, y + dy, z + dz);
+    }
+
+    public BlockPos above() {
+        return offset(0, 1, 0);
+    }
+
+    public BlockPos above(int n) {
+        return offset(0, n, 0);
+    }
+
+    public BlockPos below() {
+        return offset(0, -1, 0);
+    }
+
+    public BlockPos below(int n) {
+        return offset(0, -n, 0);
+    }
+
+    public BlockPos relative(Direction direction) {
+        return relative(direction, 1);
+    }
+
+    public BlockPos relative(Direction direction, int n) {
+        return offset(direction.getStepX() * n, direction.getStepY() * n, direction.getStepZ() * n);
+    }
+
+    public BlockPos immutable() {
+        return this;
+    }
+
+    public double distSqr(BlockPos other) {
+        double dx = x - other.getX();
+        double dy = y - other.getY();
+        double dz = z - other.getZ();
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public long asLong() {
+        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlockPos p && p.getX() == x && p.getY() == y && p.getZ() == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
+    }
+
+    @Override
+    public int compareTo(BlockPos o) {
+        return y != o.getY() ? Integer.compare(y, o.getY()) : z != o.getZ() ? Integer.compare(z, o.getZ()) : Integer.compare(x, o.getX());
+    }
+
+    @Override
+    public String toString() {
+        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+    }
+
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos(int x, int y, int z) {
+            super(x, y, z);
+        }
+
+        public MutableBlockPos setY(int y) {
+            this.y = y;
+            return this;
+        }
+
+        @Override
+        public BlockPos immutable() {
+            return new BlockPos(x, y, z);
+        }
+    }
+}

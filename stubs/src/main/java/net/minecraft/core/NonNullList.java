@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.21.1's NonNullList (host program, not rebuilt): a fixed-size list with a default element.
+package net.minecraft.core;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+
+    private NonNullList(List<E> list) {
+        this.list = list;
+    }
+
+    public static <E> NonNullList<E> withSize(int size, E defaultValue) {
+        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)));
+    }
+
+    public static <E> NonNullList<E> create() {
+        return new NonNullList<>(new ArrayList<>());
+    }
+
+    @Override
+    public E get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public E set(int index, E element) {
+        return list.set(index, java.util.Objects.requireNonNull(element));
+    }
+
+    @Override
+    public void add(int index, E element) {
+        list.add(index, java.util.Objects.requireNonNull(element));
+    }
+
+    @Override
+    public E remove(int index) {
+        return list.remove(index);
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+}

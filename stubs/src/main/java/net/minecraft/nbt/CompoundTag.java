@@ -1,0 +1,104 @@
+// Stand-in for Minecraft 1.21.1's CompoundTag (host program, not rebuilt): named values in a plain map.
+package net.minecraft.nbt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class CompoundTag implements Tag {
+    private final Map<String, Object> values = new LinkedHashMap<>();
+
+    public boolean contains(String key) {
+        return values.containsKey(key);
+    }
+
+    public Set<String> getAllKeys() {
+        return values.keySet();
+    }
+
+    public void remove(String key) {
+        values.remove(key);
+    }
+
+    public boolean isEmpty() {
+        return values.isEmpty();
+    }
+
+    public void put(String key, Tag tag) {
+        values.put(key, tag);
+    }
+
+    public void putInt(String key, int value) {
+        values.put(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        values.put(key, value);
+    }
+
+    public void putFloat(String key, float value) {
+        values.put(key, value);
+    }
+
+    public void putDouble(String key, double value) {
+        values.put(key, value);
+    }
+
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        values.put(key, value);
+    }
+
+    public int getInt(String key) {
+        return values.get(key) instanceof Number n ? n.intValue() : 0;
+    }
+
+    public long getLong(String key) {
+        return values.get(key) instanceof Number n ? n.longValue() : 0L;
+    }
+
+    public float getFloat(String key) {
+        return values.get(key) instanceof Number n ? n.floatValue() : 0.0F;
+    }
+
+    public double getDouble(String key) {
+        return values.get(key) instanceof Number n ? n.doubleValue() : 0.0D;
+    }
+
+    public String getString(String key) {
+        return values.get(key) instanceof String s ? s : "";
+    }
+
+    public boolean getBoolean(String key) {
+        return values.get(key) instanceof Boolean b && b;
+    }
+
+    public CompoundTag getCompound(String key) {
+        return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    @Override
+    public CompoundTag copy() {
+        CompoundTag copy = new CompoundTag();
+        values.forEach((key, value) -> copy.values.put(key, value instanceof Tag tag ? tag.copy() : value));
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CompoundTag other && values.equals(other.values);
+    }
+
+    @Override
+    public int hashCode() {
+        return values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
+}

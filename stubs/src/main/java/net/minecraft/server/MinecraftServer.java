@@ -1,0 +1,69 @@
+// Stand-in for Minecraft 1.21.1's MinecraftServer (host program, not rebuilt): its levels, commands and the server tick.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final Commands commands = new Commands();
+    private final int viewDistance;
+    private int tickCount;
+
+    public MinecraftServer(int viewDistance) {
+        this.viewDistance = viewDistance;
+    }
+
+    public void addLevel(ServerLevel level) {
+        levels.put(level.dimension(), level);
+    }
+
+    public ServerLevel getLevel(ResourceKey<Level> key) {
+        return levels.get(key);
+    }
+
+    public ServerLevel overworld() {
+        return levels.get(Level.OVERWORLD);
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return levels.values();
+    }
+
+    public List<ServerPlayer> getPlayers() {
+        List<ServerPlayer> players = new ArrayList<>();
+        levels.values().forEach(level -> players.addAll(level.players()));
+        return players;
+    }
+
+    public Commands getCommands() {
+        return commands;
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    public int getViewDistance() {
+        return viewDistance;
+    }
+
+    public void tickServer() {
+        tickCount++;
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
+        for (ServerLevel level : List.copyOf(levels.values())) {
+            level.tick();
+        }
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
+    }
+}

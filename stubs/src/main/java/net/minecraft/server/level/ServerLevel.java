@@ -1,0 +1,134 @@
+// Stand-in for Minecraft 1.21.1's ServerLevel (host program, not rebuilt): chunks loaded around players, entity ticks in the host's order, tracking, particles recorded.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.level.ChunkEvent;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    private final MinecraftServer server;
+    private final long seed;
+    private Set<Long> loadedChunks = new HashSet<>();
+    /** Stand-in: every particle burst sent from this level, in order. */
+    public final List<Particle> particles = new ArrayList<>();
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int minY, int height, BlockState[] layers, long seed) {
+        super(dimension, false, minY, height, layers, seed);
+        this.server = server;
+        this.seed = seed;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public long getSeed() {
+        return seed;
+    }
+
+    @Override
+    public ServerLevel getLevel() {
+        return this;
+    }
+
+    @Override
+    public List<ServerPlayer> players() {
+        return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
+    }
+
+    @Override
+    public boolean hasChunkAt(BlockPos pos) {
+        return loadedChunks.contains(ChunkPos.asLong(pos.getX() >> 4, pos.getZ() >> 4));
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        particles.add(new Particle(type, x, y, z, count));
+        return (int) players().stream().filter(player -> player.distanceToSqr(x, y, z) < 32.0D * 32.0D).count();
+    }
+
+    public void removePlayerImmediately(ServerPlayer player) {
+        entities.remove(player);
+        player.stopTracking(entities);
+    }
+
+    /** One server tick: chunks around players, then players, then the other entities, then tracking and removal. */
+    public void tick() {
+        gameTime++;
+        updateLoadedChunks();
+        List<Entity> ticking = new ArrayList<>(players());
+        entities.stream().filter(entity -> !(entity instanceof ServerPlayer)).forEach(ticking::add);
+        for (Entity entity : ticking) {
+            if (!entity.isRemoved() && entity.level() == this) {
+                entity.tickCount++;
+                entity.tick();
+            }
+        }
+        updateTracking();
+    }
+
+    private void updateLoadedChunks() {
+        int range = server.getViewDistance();
+        Set<Long> now = new HashSet<>();
+        for (ServerPlayer player : players()) {
+            int chunkX = player.blockPosition().getX() >> 4;
+            int chunkZ = player.blockPosition().getZ() >> 4;
+            for (int dx = -range; dx <= range; dx++) {
+                for (int dz = -range; dz <= range; dz++) {
+                    now.add(ChunkPos.asLong(chunkX + dx, chunkZ + dz));
+                }
+            }
+        }
+        Set<Long> before = loadedChunks;
+        loadedChunks = now;
+        for (long key : now) {
+            if (!before.contains(key)) {
+                int chunkX = (int) key;
+                int chunkZ = (int) (key >> 32);
+                boolean isNew = !isGenerated(chunkX, chunkZ);
+                NeoForge.EVENT_BUS.post(new ChunkEvent.Load(getChunk(chunkX, chunkZ), isNew));
+            }
+        }
+        for (ServerPlayer player : players()) {
+            getChunkAt(player.blockPosition()).incrementInhabitedTime();
+        }
+    }
+
+    private void updateTracking() {
+        List<ServerPlayer> players = players();
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (entity instanceof ServerPlayer) {
+                continue;
+            }
+            double range = entity.getType().clientTrackingRange() * 16.0D;
+            for (ServerPlayer player : players) {
+                double dx = entity.getX() - player.getX();
+                double dz = entity.getZ() - player.getZ();
+                boolean inRange = !entity.isRemoved() && dx * dx + dz * dz <= range * range;
+                if (inRange && entity.seenBy.add(player)) {
+                    entity.startSeenByPlayer(player);
+                } else if (!inRange && entity.seenBy.remove(player)) {
+                    entity.stopSeenByPlayer(player);
+                }
+            }
+            if (entity.isRemoved()) {
+                entities.remove(entity);
+            }
+        }
+    }
+
+    public record Particle(ParticleOptions type, double x, double y, double z, int count) {
+    }
+}

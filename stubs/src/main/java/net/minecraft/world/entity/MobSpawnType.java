@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's MobSpawnType (host program, not rebuilt).
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    NATURAL, CHUNK_GENERATION, SPAWNER, COMMAND, MOB_SUMMONED, EVENT
+}

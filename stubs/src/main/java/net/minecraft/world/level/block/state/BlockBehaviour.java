@@ -1,0 +1,98 @@
+// Stand-in for Minecraft 1.21.1's BlockBehaviour (host program, not rebuilt): a block's properties and its default interactions.
+package net.minecraft.world.level.block.state;
+
+import java.util.function.ToIntFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.BlockHitResult;
+
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) {
+        this.properties = properties;
+    }
+
+    public Properties properties() {
+        return properties;
+    }
+
+    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    public static class Properties {
+        public MapColor mapColor = MapColor.NONE;
+        public SoundType soundType = SoundType.STONE;
+        public float destroyTime;
+        public float explosionResistance;
+        public ToIntFunction<BlockState> lightEmission = state -> 0;
+        public boolean requiresCorrectToolForDrops;
+        public boolean hasLootTable = true;
+        public boolean hasCollision = true;
+        public boolean replaceable;
+        public boolean isAir;
+
+        public static Properties of() {
+            return new Properties();
+        }
+
+        public Properties mapColor(MapColor mapColor) {
+            this.mapColor = mapColor;
+            return this;
+        }
+
+        public Properties strength(float destroyTime, float explosionResistance) {
+            this.destroyTime = destroyTime;
+            this.explosionResistance = explosionResistance;
+            return this;
+        }
+
+        public Properties sound(SoundType soundType) {
+            this.soundType = soundType;
+            return this;
+        }
+
+        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
+            return this;
+        }
+
+        public Properties requiresCorrectToolForDrops() {
+            this.requiresCorrectToolForDrops = true;
+            return this;
+        }
+
+        public Properties noLootTable() {
+            this.hasLootTable = false;
+            return this;
+        }
+
+        public Properties noCollission() {
+            this.hasCollision = false;
+            return this;
+        }
+
+        public Properties replaceable() {
+            this.replaceable = true;
+            return this;
+        }
+
+        public Properties air() {
+            this.isAir = true;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+// Stand-in for Minecraft 1.21.1's BlockState (host program, not rebuilt): a block with its property values.
+package net.minecraft.world.level.block.state;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class BlockState {
+    private final Block owner;
+    private final Map<Property<?>, Comparable<?>> values;
+
+    BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
+        this.owner = owner;
+        this.values = Collections.unmodifiableMap(values);
+    }
+
+    public Block getBlock() {
+        return owner;
+    }
+
+    public Map<Property<?>, Comparable<?>> getValues() {
+        return values;
+    }
+
+    public boolean is(Block block) {
+        return owner == block;
+    }
+
+    public boolean hasProperty(Property<?> property) {
+        return values.containsKey(property);
+    }
+
+    public <T extends Comparable<T>> T getValue(Property<T> property) {
+        Comparable<?> value = values.get(property);
+        if (value == null) {
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
+        }
+        return property.getValueClass().cast(value);
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
+        if (!values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
+        }
+        if (!property.getPossibleValues().contains(value)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
+        }
+        Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+        changed.put(property, value);
+        return owner.getStateDefinition().state(changed);
+    }
+
+    public boolean isAir() {
+        return owner.properties().isAir;
+    }
+
+    public boolean canBeReplaced() {
+        return owner.properties().replaceable;
+    }
+
+    public boolean blocksMotion() {
+        return owner.properties().hasCollision && !isAir();
+    }
+
+    public int getLightEmission() {
+        return owner.properties().lightEmission.applyAsInt(this);
+    }
+
+    public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+        return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
+    }
+
+    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
+        return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
+    }
+
+    @Override
+    public String toString() {
+        return owner + (values.isEmpty() ? "" : values.toString());
+    }
+}
