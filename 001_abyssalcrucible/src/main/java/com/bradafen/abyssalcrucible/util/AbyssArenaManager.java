@@ -32,7 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
-import net.minecraft.world.level.block.DirectionalBlock;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -455,7 +455,7 @@ public final class AbyssArenaManager {
         }
         set(level, center.offset(0, 2, 0), Blocks.CAMPFIRE.defaultBlockState());
 
-        set(level, center.offset(-3, 1, 0), Blocks.BLAST_FURNACE.defaultBlockState().setValue(DirectionalBlock.FACING, Direction.EAST));
+        set(level, center.offset(-3, 1, 0), Blocks.BLAST_FURNACE.defaultBlockState().setValue(HorizontalDirectionalBlock.FACING, Direction.EAST));
         set(level, center.offset(3, 1, 0), Blocks.ANVIL.defaultBlockState());
         set(level, center.offset(0, 1, 2), Blocks.CRYING_OBSIDIAN.defaultBlockState());
         set(level, center.offset(0, 2, 2), Blocks.END_ROD.defaultBlockState());
