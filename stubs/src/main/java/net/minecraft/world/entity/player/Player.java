@@ -3,6 +3,8 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -47,6 +49,11 @@ public abstract class Player extends LivingEntity {
 
     public Abilities getAbilities() {
         return abilities;
+    }
+
+    @Override
+    public boolean isInvulnerableTo(DamageSource source) {
+        return abilities.invulnerable && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY);
     }
 
     public boolean isCreative() {
