@@ -15,10 +15,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public LiteralCommandNode<S> getRoot() {
-        return root;
-    }
-
     public int execute(String input, S source) throws CommandSyntaxException {
         LiteralCommandNode<S> node = root;
         for (String word : input.trim().split("\\s+")) {

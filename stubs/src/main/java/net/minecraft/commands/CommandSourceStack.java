@@ -1,13 +1,9 @@
 // Stand-in for Minecraft 1.21.1's CommandSourceStack (host program, not rebuilt): a player running a command with its permission level.
 package net.minecraft.commands;
 
-import java.util.function.Supplier;
-
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class CommandSourceStack {
@@ -23,27 +19,11 @@ public class CommandSourceStack {
         return permissionLevel >= level;
     }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) {
             throw new CommandSyntaxException("A player is required to run this command here");
         }
         return player;
-    }
-
-    public MinecraftServer getServer() {
-        return player.server;
-    }
-
-    public ServerLevel getLevel() {
-        return player.serverLevel();
-    }
-
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) {
-        player.sendSystemMessage(message.get());
     }
 
     public void sendFailure(Component message) {

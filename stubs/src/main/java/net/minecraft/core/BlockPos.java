@@ -3,9 +3,7 @@ package net.minecraft.core;
 
 import net.minecraft.util.Mth;
 
-public class BlockPos implements Comparable<BlockPos> {
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-
+public class BlockPos {
     protected int x;
     protected int y;
     protected int z;
@@ -83,11 +81,6 @@ public class BlockPos implements Comparable<BlockPos> {
     @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public int compareTo(BlockPos o) {
-        return y != o.getY() ? Integer.compare(y, o.getY()) : z != o.getZ() ? Integer.compare(z, o.getZ()) : Integer.compare(x, o.getX());
     }
 
     @Override

@@ -39,21 +39,6 @@ public enum Direction {
         };
     }
 
-    public Direction getOpposite() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
-    }
-
-    public String getSerializedName() {
-        return name().toLowerCase(java.util.Locale.ROOT);
-    }
-
     public enum Plane implements Iterable<Direction> {
         HORIZONTAL(List.of(NORTH, EAST, SOUTH, WEST)),
         VERTICAL(List.of(UP, DOWN));

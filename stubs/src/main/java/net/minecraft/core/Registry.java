@@ -6,7 +6,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
@@ -52,10 +51,6 @@ public class Registry<T> implements Iterable<T> {
 
     public boolean containsKey(ResourceLocation id) {
         return byId.containsKey(id);
-    }
-
-    public Set<ResourceLocation> keySet() {
-        return byId.keySet();
     }
 
     public Stream<T> stream() {

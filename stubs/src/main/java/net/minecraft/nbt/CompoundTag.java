@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -12,27 +11,11 @@ public class CompoundTag implements Tag {
         return values.containsKey(key);
     }
 
-    public Set<String> getAllKeys() {
-        return values.keySet();
-    }
-
-    public void remove(String key) {
-        values.remove(key);
-    }
-
-    public boolean isEmpty() {
-        return values.isEmpty();
-    }
-
     public void put(String key, Tag tag) {
         values.put(key, tag);
     }
 
     public void putInt(String key, int value) {
-        values.put(key, value);
-    }
-
-    public void putLong(String key, long value) {
         values.put(key, value);
     }
 
@@ -54,10 +37,6 @@ public class CompoundTag implements Tag {
 
     public int getInt(String key) {
         return values.get(key) instanceof Number n ? n.intValue() : 0;
-    }
-
-    public long getLong(String key) {
-        return values.get(key) instanceof Number n ? n.longValue() : 0L;
     }
 
     public float getFloat(String key) {
@@ -85,16 +64,6 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         values.forEach((key, value) -> copy.values.put(key, value instanceof Tag tag ? tag.copy() : value));
         return copy;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag other && values.equals(other.values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1's ResourceLocation (host program, not rebuilt): only what this project calls.
 package net.minecraft.resources;
 
-public record ResourceLocation(String namespace, String path) implements Comparable<ResourceLocation> {
+public record ResourceLocation(String namespace, String path) {
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
         return new ResourceLocation(namespace, path);
     }
@@ -21,11 +21,6 @@ public record ResourceLocation(String namespace, String path) implements Compara
 
     public String getPath() {
         return path;
-    }
-
-    @Override
-    public int compareTo(ResourceLocation other) {
-        return toString().compareTo(other.toString());
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1's MinecraftServer (host program, not rebuilt): its levels, commands and the server tick.
 package net.minecraft.server;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,7 +8,6 @@ import java.util.Map;
 import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
@@ -40,18 +38,8 @@ public class MinecraftServer {
         return levels.values();
     }
 
-    public List<ServerPlayer> getPlayers() {
-        List<ServerPlayer> players = new ArrayList<>();
-        levels.values().forEach(level -> players.addAll(level.players()));
-        return players;
-    }
-
     public Commands getCommands() {
         return commands;
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     public int getViewDistance() {

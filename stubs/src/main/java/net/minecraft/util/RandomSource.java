@@ -55,7 +55,4 @@ public interface RandomSource {
 
     double nextGaussian();
 
-    default int nextInt(int min, int maxExclusive) {
-        return min + nextInt(maxExclusive - min);
-    }
 }

@@ -17,24 +17,12 @@ public abstract class BossEvent {
         this.overlay = overlay;
     }
 
-    public Component getName() {
-        return name;
-    }
-
     public float getProgress() {
         return progress;
     }
 
     public void setProgress(float progress) {
         this.progress = progress;
-    }
-
-    public boolean shouldDarkenScreen() {
-        return darkenScreen;
-    }
-
-    public boolean shouldCreateWorldFog() {
-        return createWorldFog;
     }
 
     public enum BossBarColor {

@@ -3,7 +3,6 @@ package net.neoforged.fml;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
@@ -16,10 +15,6 @@ public class ModList {
 
     public boolean isLoaded(String modId) {
         return mods.containsKey(modId);
-    }
-
-    public Optional<ModContainer> getModContainerById(String modId) {
-        return Optional.ofNullable(mods.get(modId));
     }
 
     /** Stand-in plumbing: the launcher adds each mod it found. */

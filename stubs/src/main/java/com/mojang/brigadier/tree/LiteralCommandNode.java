@@ -35,10 +35,6 @@ public class LiteralCommandNode<S> {
         return children.get(name);
     }
 
-    public Map<String, LiteralCommandNode<S>> getChildren() {
-        return children;
-    }
-
     public void addChild(LiteralCommandNode<S> node) {
         children.put(node.getLiteral(), node);
     }

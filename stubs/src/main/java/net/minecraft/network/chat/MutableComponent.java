@@ -20,18 +20,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
-    }
-
     public MutableComponent withStyle(ChatFormatting... formats) {
         style.addAll(Arrays.asList(formats));
         return this;

@@ -31,10 +31,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.seed = seed;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public long getSeed() {
         return seed;
     }
@@ -97,8 +93,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             if (!before.contains(key)) {
                 int chunkX = (int) key;
                 int chunkZ = (int) (key >> 32);
-                boolean isNew = !isGenerated(chunkX, chunkZ);
-                NeoForge.EVENT_BUS.post(new ChunkEvent.Load(getChunk(chunkX, chunkZ), isNew));
+                NeoForge.EVENT_BUS.post(new ChunkEvent.Load(getChunk(chunkX, chunkZ)));
             }
         }
         for (ServerPlayer player : players()) {

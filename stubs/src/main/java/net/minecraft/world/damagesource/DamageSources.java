@@ -4,7 +4,6 @@ package net.minecraft.world.damagesource;
 import java.util.Set;
 
 import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 

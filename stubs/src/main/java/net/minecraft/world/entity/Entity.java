@@ -67,10 +67,6 @@ public abstract class Entity {
         this.level = level;
     }
 
-    public RandomSource getRandom() {
-        return random;
-    }
-
     public Component getName() {
         return Component.translatable(type.getDescriptionId());
     }
@@ -164,10 +160,6 @@ public abstract class Entity {
         setDeltaMovement(deltaMovement.add(dx, dy, dz));
     }
 
-    public boolean onGround() {
-        return onGround;
-    }
-
     public Vec3 getLookAngle() {
         double yaw = Math.toRadians(-yRot);
         double pitch = Math.toRadians(-xRot);
@@ -224,14 +216,6 @@ public abstract class Entity {
         remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20.0F));
     }
 
-    public boolean isOnFire() {
-        return remainingFireTicks > 0 && !fireImmune();
-    }
-
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
-
     public DamageSources damageSources() {
         return level.damageSources();
     }
@@ -250,10 +234,6 @@ public abstract class Entity {
 
     public boolean isRemoved() {
         return removalReason != null;
-    }
-
-    public RemovalReason getRemovalReason() {
-        return removalReason;
     }
 
     public void remove(RemovalReason reason) {

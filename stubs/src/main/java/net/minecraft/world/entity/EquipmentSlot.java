@@ -12,10 +12,6 @@ public enum EquipmentSlot {
         this.index = index;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public int getIndex() {
         return index;
     }

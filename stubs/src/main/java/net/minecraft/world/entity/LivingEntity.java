@@ -59,10 +59,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.ARMOR_TOUGHNESS);
     }
 
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
         return attributes.getInstance(attribute);
     }
@@ -176,16 +172,8 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.containsKey(effect);
     }
 
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return activeEffects.get(effect);
-    }
-
     public boolean removeEffect(Holder<MobEffect> effect) {
         return activeEffects.remove(effect) != null;
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
     }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) {

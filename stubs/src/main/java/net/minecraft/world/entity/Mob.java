@@ -40,10 +40,6 @@ public abstract class Mob extends LivingEntity {
         this.persistenceRequired = true;
     }
 
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
-
     @Override
     protected void serverAiStep() {
         targetSelector.tick();

@@ -27,18 +27,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
-    public List<ResourceLocation> getTabsBefore() {
-        return tabsBefore;
-    }
-
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
         displayItemsGenerator.accept(parameters, new Output() {

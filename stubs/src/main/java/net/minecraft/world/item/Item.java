@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -43,11 +42,6 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() {
         return this;
-    }
-
-    public String getDescriptionId() {
-        ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-        return "item." + id.getNamespace() + "." + id.getPath();
     }
 
     @Override

@@ -59,14 +59,6 @@ public abstract class Level {
         return isClientSide;
     }
 
-    public RandomSource getRandom() {
-        return random;
-    }
-
-    public long getGameTime() {
-        return gameTime;
-    }
-
     public int getMinBuildHeight() {
         return minY;
     }
@@ -81,18 +73,7 @@ public abstract class Level {
 
     /** The chunk, generated from the level's layers on first access. */
     public LevelChunk getChunk(int chunkX, int chunkZ) {
-        return chunks.computeIfAbsent(ChunkPos.asLong(chunkX, chunkZ), key -> {
-            LevelChunk chunk = new LevelChunk(this, new ChunkPos(chunkX, chunkZ), minY, layers);
-            onChunkGenerated(chunk);
-            return chunk;
-        });
-    }
-
-    protected void onChunkGenerated(LevelChunk chunk) {
-    }
-
-    protected boolean isGenerated(int chunkX, int chunkZ) {
-        return chunks.containsKey(ChunkPos.asLong(chunkX, chunkZ));
+        return chunks.computeIfAbsent(ChunkPos.asLong(chunkX, chunkZ), key -> new LevelChunk(this, new ChunkPos(chunkX, chunkZ), minY, layers));
     }
 
     public LevelChunk getChunkAt(BlockPos pos) {
@@ -146,10 +127,6 @@ public abstract class Level {
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         return setBlock(pos, state, 3);
-    }
-
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
     public BlockEntity getBlockEntity(BlockPos pos) {

@@ -32,19 +32,8 @@ public class AABB {
         return inflate(amount, amount, amount);
     }
 
-    public AABB move(double dx, double dy, double dz) {
-        return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz);
-    }
-
     public boolean intersects(AABB other) {
         return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;
     }
 
-    public boolean contains(Vec3 point) {
-        return point.x >= minX && point.x < maxX && point.y >= minY && point.y < maxY && point.z >= minZ && point.z < maxZ;
-    }
-
-    public Vec3 getCenter() {
-        return new Vec3((minX + maxX) / 2.0D, (minY + maxY) / 2.0D, (minZ + maxZ) / 2.0D);
-    }
 }

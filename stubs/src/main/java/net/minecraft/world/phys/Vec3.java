@@ -20,18 +20,6 @@ public class Vec3 {
         return new Vec3(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
     }
 
-    public double x() {
-        return x;
-    }
-
-    public double y() {
-        return y;
-    }
-
-    public double z() {
-        return z;
-    }
-
     public Vec3 add(double dx, double dy, double dz) {
         return new Vec3(x + dx, y + dy, z + dz);
     }
@@ -46,10 +34,6 @@ public class Vec3 {
 
     public Vec3 scale(double factor) {
         return new Vec3(x * factor, y * factor, z * factor);
-    }
-
-    public Vec3 multiply(double fx, double fy, double fz) {
-        return new Vec3(x * fx, y * fy, z * fz);
     }
 
     public double lengthSqr() {
@@ -67,10 +51,6 @@ public class Vec3 {
 
     public double distanceToSqr(Vec3 other) {
         return subtract(other).lengthSqr();
-    }
-
-    public double distanceTo(Vec3 other) {
-        return Math.sqrt(distanceToSqr(other));
     }
 
     @Override

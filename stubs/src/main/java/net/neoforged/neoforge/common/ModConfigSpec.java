@@ -19,28 +19,24 @@ public class ModConfigSpec {
 
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String comment = "";
-
         public Builder comment(String comment) {
-            this.comment = comment;
             return this;
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(path, comment, defaultValue));
+            return add(new IntValue(path, defaultValue));
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path, comment, defaultValue));
+            return add(new DoubleValue(path, defaultValue));
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(path, comment, defaultValue));
+            return add(new BooleanValue(path, defaultValue));
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
             values.add(value);
-            comment = "";
             return value;
         }
 
@@ -51,23 +47,13 @@ public class ModConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         private final String path;
-        private final String comment;
         private final T defaultValue;
         private T value;
         private boolean loaded;
 
-        ConfigValue(String path, String comment, T defaultValue) {
+        ConfigValue(String path, T defaultValue) {
             this.path = path;
-            this.comment = comment;
             this.defaultValue = defaultValue;
-        }
-
-        public String getPath() {
-            return path;
-        }
-
-        public String getComment() {
-            return comment;
         }
 
         @Override
@@ -89,20 +75,20 @@ public class ModConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String path, String comment, int defaultValue) {
-            super(path, comment, defaultValue);
+        IntValue(String path, int defaultValue) {
+            super(path, defaultValue);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(String path, String comment, double defaultValue) {
-            super(path, comment, defaultValue);
+        DoubleValue(String path, double defaultValue) {
+            super(path, defaultValue);
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, String comment, boolean defaultValue) {
-            super(path, comment, defaultValue);
+        BooleanValue(String path, boolean defaultValue) {
+            super(path, defaultValue);
         }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for NeoForge 21.1's DeferredRegister (host program, not rebuilt): entries created and bound when the mod bus sees RegisterEvent for their registry.
 package net.neoforged.neoforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -65,14 +63,6 @@ public class DeferredRegister<T> {
         entries.forEach((holder, supplier) -> holder.bind(registry.register(holder.getId(), supplier.get())));
     }
 
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
-
-    public String getNamespace() {
-        return namespace;
-    }
-
     public static class Blocks extends DeferredRegister<Block> {
         protected Blocks(String namespace) {
             super(Registries.BLOCK, namespace);
@@ -105,12 +95,8 @@ public class DeferredRegister<T> {
             return register(name, () -> factory.apply(properties));
         }
 
-        public DeferredItem<Item> registerSimpleItem(String name, Item.Properties properties) {
-            return registerItem(name, Item::new, properties);
-        }
-
         public DeferredItem<Item> registerSimpleItem(String name) {
-            return registerSimpleItem(name, new Item.Properties());
+            return registerItem(name, Item::new, new Item.Properties());
         }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(Holder<Block> block) {

@@ -4,11 +4,4 @@ package net.minecraft.client.model.geom;
 import net.minecraft.resources.ResourceLocation;
 
 public record ModelLayerLocation(ResourceLocation model, String layer) {
-    public ResourceLocation getModel() {
-        return model;
-    }
-
-    public String getLayer() {
-        return layer;
-    }
 }

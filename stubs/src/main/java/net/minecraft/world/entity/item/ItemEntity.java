@@ -24,10 +24,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack item) {
-        this.item = item;
-    }
-
     @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
     }

@@ -26,10 +26,6 @@ public final class DefaultAttributes {
         return supplier;
     }
 
-    public static boolean hasSupplier(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type);
-    }
-
     /** Stand-in plumbing: where the launcher puts what EntityAttributeCreationEvent collected. */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);

@@ -17,10 +17,6 @@ public abstract class BlockEntity {
         this.blockState = state;
     }
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
-
     public BlockPos getBlockPos() {
         return worldPosition;
     }
@@ -33,14 +29,8 @@ public abstract class BlockEntity {
         this.blockState = state;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     public void setLevel(Level level) {
         this.level = level;
     }
 
-    public void setChanged() {
-    }
 }

@@ -13,10 +13,6 @@ public class BlockEntityType<T extends BlockEntity> {
         this.factory = factory;
     }
 
-    public T create(BlockPos pos, BlockState state) {
-        return factory.create(pos, state);
-    }
-
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
@@ -29,16 +28,8 @@ public class BlockState {
         return owner;
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     public boolean is(Block block) {
         return owner == block;
-    }
-
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
     }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,10 +18,6 @@ public class StateDefinition<O, S> {
     private StateDefinition(Block owner, List<Property<?>> properties) {
         this.owner = owner;
         this.properties = List.copyOf(properties);
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return properties;
     }
 
     /** The first value of every property, as the host's first state. */

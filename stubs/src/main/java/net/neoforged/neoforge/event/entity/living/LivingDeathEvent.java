@@ -13,7 +13,4 @@ public class LivingDeathEvent extends LivingEvent implements ICancellableEvent {
         this.source = source;
     }
 
-    public DamageSource getSource() {
-        return source;
-    }
 }

@@ -60,9 +60,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
             this.hitVec = hitVec;
         }
 
-        public BlockHitResult getHitVec() {
-            return hitVec;
-        }
     }
 
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
