@@ -104,14 +104,6 @@ public final class Launcher {
         return server;
     }
 
-    public static MinecraftServer server() {
-        return server;
-    }
-
-    public static List<ModContainer> mods() {
-        return Collections.unmodifiableList(MODS);
-    }
-
     private static void boot(Dist dist) {
         bootedDist = dist;
         FMLEnvironment.dist = dist;

@@ -17,10 +17,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)));
     }
 
-    public static <E> NonNullList<E> create() {
-        return new NonNullList<>(new ArrayList<>());
-    }
-
     @Override
     public E get(int index) {
         return list.get(index);
@@ -29,16 +25,6 @@ public class NonNullList<E> extends AbstractList<E> {
     @Override
     public E set(int index, E element) {
         return list.set(index, java.util.Objects.requireNonNull(element));
-    }
-
-    @Override
-    public void add(int index, E element) {
-        list.add(index, java.util.Objects.requireNonNull(element));
-    }
-
-    @Override
-    public E remove(int index) {
-        return list.remove(index);
     }
 
     @Override

@@ -16,12 +16,10 @@ public class ServerBossEvent extends BossEvent {
     }
 
     public ServerBossEvent setDarkenScreen(boolean darkenScreen) {
-        this.darkenScreen = darkenScreen;
         return this;
     }
 
     public ServerBossEvent setCreateWorldFog(boolean createWorldFog) {
-        this.createWorldFog = createWorldFog;
         return this;
     }
 
@@ -40,5 +38,4 @@ public class ServerBossEvent extends BossEvent {
     public void removeAllPlayers() {
         new ArrayList<>(players).forEach(this::removePlayer);
     }
-
 }

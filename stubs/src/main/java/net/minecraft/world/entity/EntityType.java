@@ -12,7 +12,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = register("player", Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F).clientTrackingRange(32));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final int clientTrackingRange;
@@ -20,7 +19,6 @@ public class EntityType<T extends Entity> {
 
     private EntityType(Builder<T> builder) {
         this.factory = builder.factory;
-        this.category = builder.category;
         this.width = builder.width;
         this.height = builder.height;
         this.clientTrackingRange = builder.clientTrackingRange;
@@ -68,7 +66,6 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
         private int clientTrackingRange = 5;
@@ -76,7 +73,6 @@ public class EntityType<T extends Entity> {
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {

@@ -6,21 +6,14 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final List<ResourceLocation> tabsBefore;
     private List<ItemStack> displayItems = List.of();
 
     private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
-        this.tabsBefore = builder.tabsBefore;
     }
 
     public static Builder builder() {
@@ -59,19 +52,14 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.literal("");
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
-        private final List<ResourceLocation> tabsBefore = new ArrayList<>();
 
         public Builder title(Component displayName) {
-            this.displayName = displayName;
             return this;
         }
 
         public Builder icon(Supplier<ItemStack> iconGenerator) {
-            this.iconGenerator = iconGenerator;
             return this;
         }
 
@@ -82,9 +70,6 @@ public class CreativeModeTab {
 
         @SafeVarargs
         public final Builder withTabsBefore(net.minecraft.resources.ResourceKey<CreativeModeTab>... tabs) {
-            for (var tab : tabs) {
-                tabsBefore.add(tab.location());
-            }
             return this;
         }
 

@@ -6,11 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class LivingDeathEvent extends LivingEvent implements ICancellableEvent {
-    private final DamageSource source;
-
     public LivingDeathEvent(LivingEntity entity, DamageSource source) {
         super(entity);
-        this.source = source;
     }
-
 }

@@ -53,11 +53,8 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private final BlockHitResult hitVec;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos, hitVec.getDirection());
-            this.hitVec = hitVec;
         }
 
     }
