@@ -1,6 +1,11 @@
 // Stand-in host launcher (stand-in plumbing, not part of Minecraft or NeoForge): finds the mods on the class path, starts them in the host's order, runs the server and the player's actions.
 package standin;
 
+import net.minecraft.world.item.Item;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
+import net.neoforged.neoforge.event.level.BlockEvent;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -89,6 +94,7 @@ public final class Launcher {
     private static final Map<String, Path> ROOTS = new LinkedHashMap<>();
     private static Dist bootedDist;
     private static MinecraftServer server;
+    private static ServerPlayer clientPlayer;
 
     private Launcher() {
     }
@@ -101,6 +107,10 @@ public final class Launcher {
             throw new IllegalStateException("The host was already started as " + bootedDist);
         }
         server = createServer();
+        clientPlayer = null;
+        if (dist.isClient()) {
+            ClientSide.serverStarted();
+        }
         return server;
     }
 
@@ -115,6 +125,7 @@ public final class Launcher {
         classes.forEach(Launcher::construct);
         MODS.forEach(container -> container.getConfigs().forEach(ModConfigSpec::loadDefaults));
         fireRegistries();
+        MODS.forEach(container -> Network.registerPayloads(container.getEventBus()));
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
         postToMods(new EntityAttributeCreationEvent(attributes));
         attributes.forEach(DefaultAttributes::put);
@@ -125,6 +136,7 @@ public final class Launcher {
             postToMods(new EntityRenderersEvent.RegisterLayerDefinitions(models));
             postToMods(new EntityRenderersEvent.RegisterRenderers());
             minecraft.reloadEntityRenderers();
+            ClientSide.boot(Launcher::postToMods);
             for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
                 tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true));
             }
@@ -137,6 +149,7 @@ public final class Launcher {
 
     private static void fireRegistries() {
         List<Registry<?>> order = new ArrayList<>();
+        order.add(BuiltInRegistries.FLUID);
         order.add(BuiltInRegistries.BLOCK);
         order.add(BuiltInRegistries.ITEM);
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
@@ -243,6 +256,7 @@ public final class Launcher {
         }
         created.addLevel(new ServerLevel(created, Level.OVERWORLD, -64, 384, overworld, SEED));
         ROOTS.forEach((modId, root) -> loadDimensions(created, root));
+        created.getRecipeManager().load(dataFiles("recipe"));
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(created.getCommands().getDispatcher()));
         return created;
     }
@@ -277,6 +291,25 @@ public final class Launcher {
         }
     }
 
+    /** Every data/<ns>/<kind>/<path>.json in the mods' roots, by id ns:path. */
+    private static Map<ResourceLocation, JsonElement> dataFiles(String kind) {
+        Pattern file = Pattern.compile("data/([^/]+)/" + Pattern.quote(kind) + "/(.+)\\.json");
+        Map<ResourceLocation, JsonElement> found = new LinkedHashMap<>();
+        ROOTS.values().stream().distinct().forEach(root -> {
+            try {
+                for (String entry : entries(root)) {
+                    Matcher matcher = file.matcher(entry);
+                    if (matcher.matches()) {
+                        found.put(ResourceLocation.fromNamespaceAndPath(matcher.group(1), matcher.group(2)), readJson(entry));
+                    }
+                }
+            } catch (IOException ex) {
+                throw new IllegalStateException("Could not read the " + kind + " files in " + root, ex);
+            }
+        });
+        return found;
+    }
+
     private static JsonObject readJson(String resource) throws IOException {
         try (InputStream in = Objects.requireNonNull(Thread.currentThread().getContextClassLoader().getResourceAsStream(resource), resource)) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -289,12 +322,29 @@ public final class Launcher {
         ServerPlayer player = new ServerPlayer(server, overworld, name, permissionLevel);
         player.moveTo(0.5D, overworld.getHeight(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0.5D, 0.0F, 0.0F);
         overworld.addFreshEntity(player);
+        if (bootedDist.isClient() && clientPlayer == null) {
+            clientPlayer = player;
+            ClientSide.playerLoggedIn(player);
+        }
         return player;
+    }
+
+    /** The mods found by the start, for runs (such as the data run) that post an event on each mod's bus. */
+    public static List<ModContainer> mods() {
+        return List.copyOf(MODS);
+    }
+
+    /** The ServerPlayer that this process's client plays (the first one logged in on a client start), or null. */
+    public static ServerPlayer clientPlayer() {
+        return clientPlayer;
     }
 
     public static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             server.tickServer();
+            if (bootedDist.isClient()) {
+                ClientSide.tick();
+            }
         }
     }
 
@@ -340,5 +390,33 @@ public final class Launcher {
         if (!NeoForge.EVENT_BUS.post(new AttackEntityEvent(player, target)).isCanceled()) {
             player.attack(target);
         }
+    }
+
+    /** A player breaking a block: the event, then the block is removed and its item dropped where it stood. */
+    public static boolean breakBlock(ServerPlayer player, BlockPos pos) {
+        Level level = player.level();
+        BlockState state = level.getBlockState(pos);
+        if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player)).isCanceled()) {
+            return false;
+        }
+        level.removeBlock(pos, false);
+        Item item = state.getBlock().asItem();
+        if (item != Items.AIR && !player.getAbilities().instabuild) {
+            level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, new ItemStack(item)));
+        }
+        return true;
+    }
+
+    /** A dead player comes back as a new player at the overworld spawn; the Clone event lets mods carry data over. */
+    public static ServerPlayer respawn(ServerPlayer dead, int permissionLevel) {
+        dead.serverLevel().removePlayerImmediately(dead);
+        ServerPlayer player = addPlayer(dead.getName().getString(), permissionLevel);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead));
+        return player;
+    }
+
+    /** Stops the server: each level is unloaded with its event. */
+    public static void stop() {
+        server.getAllLevels().forEach(level -> NeoForge.EVENT_BUS.post(new LevelEvent.Unload(level)));
     }
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    DARK_AQUA, RED, AQUA
+    DARK_AQUA, RED, AQUA, BLUE, DARK_GRAY, GOLD, GRAY, GREEN, LIGHT_PURPLE
 }

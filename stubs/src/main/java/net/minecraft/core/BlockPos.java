@@ -1,9 +1,23 @@
 // Stand-in for Minecraft 1.21.1's BlockPos (host program, not rebuilt): only what this project calls.
 package net.minecraft.core;
 
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
+
+import io.netty.buffer.ByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.util.Mth;
 
 public class BlockPos {
+    /** The position packed into one long (see asLong), unpacked with the sign of each part. */
+    public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = StreamCodec.of((buffer, pos) -> buffer.writeLong(pos.asLong()),
+            buffer -> {
+                long packed = buffer.readLong();
+                return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+            });
+
+    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+
     protected int x;
     protected int y;
     protected int z;
@@ -16,6 +30,14 @@ public class BlockPos {
 
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
+    }
+
+    /** Every position in the box between the two corners, x fastest, then z, then y. */
+    public static Stream<BlockPos> betweenClosedStream(BlockPos from, BlockPos to) {
+        int minX = Math.min(from.getX(), to.getX()), minY = Math.min(from.getY(), to.getY()), minZ = Math.min(from.getZ(), to.getZ());
+        int maxX = Math.max(from.getX(), to.getX()), maxY = Math.max(from.getY(), to.getY()), maxZ = Math.max(from.getZ(), to.getZ());
+        return IntStream.rangeClosed(minY, maxY).boxed().flatMap(y -> IntStream.rangeClosed(minZ, maxZ).boxed()
+                .flatMap(z -> IntStream.rangeClosed(minX, maxX).mapToObj(x -> new BlockPos(x, y, z))));
     }
 
     public int getX() {
@@ -71,6 +93,10 @@ public class BlockPos {
 
     public long asLong() {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
+    }
+
+    public String toShortString() {
+        return x + ", " + y + ", " + z;
     }
 
     @Override

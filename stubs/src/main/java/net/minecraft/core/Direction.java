@@ -4,6 +4,8 @@ package net.minecraft.core;
 import java.util.Iterator;
 import java.util.List;
 
+import net.minecraft.util.RandomSource;
+
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
@@ -52,6 +54,10 @@ public enum Direction {
         @Override
         public Iterator<Direction> iterator() {
             return faces.iterator();
+        }
+
+        public Direction getRandomDirection(RandomSource random) {
+            return faces.get(random.nextInt(faces.size()));
         }
     }
 }

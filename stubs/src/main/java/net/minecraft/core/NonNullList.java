@@ -8,13 +8,19 @@ import java.util.List;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
+    private final E defaultValue;
 
-    private NonNullList(List<E> list) {
+    private NonNullList(List<E> list, E defaultValue) {
         this.list = list;
+        this.defaultValue = defaultValue;
+    }
+
+    public static <E> NonNullList<E> create() {
+        return new NonNullList<>(new ArrayList<>(), null);
     }
 
     public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)));
+        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);
     }
 
     @Override
@@ -28,7 +34,22 @@ public class NonNullList<E> extends AbstractList<E> {
     }
 
     @Override
+    public void add(int index, E element) {
+        list.add(index, java.util.Objects.requireNonNull(element));
+    }
+
+    @Override
     public int size() {
         return list.size();
+    }
+
+    /** A sized list goes back to its default element in every slot; a growing list empties. */
+    @Override
+    public void clear() {
+        if (defaultValue == null) {
+            list.clear();
+        } else {
+            Collections.fill(list, defaultValue);
+        }
     }
 }

@@ -27,6 +27,10 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
+    public void putLong(String key, long value) {
+        values.put(key, value);
+    }
+
     public void putString(String key, String value) {
         values.put(key, value);
     }
@@ -37,6 +41,10 @@ public class CompoundTag implements Tag {
 
     public int getInt(String key) {
         return values.get(key) instanceof Number n ? n.intValue() : 0;
+    }
+
+    public long getLong(String key) {
+        return values.get(key) instanceof Number n ? n.longValue() : 0L;
     }
 
     public float getFloat(String key) {
@@ -57,6 +65,16 @@ public class CompoundTag implements Tag {
 
     public CompoundTag getCompound(String key) {
         return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    /** The list at the key when its elements have the given type (or it is empty), else a new empty list, as on the host. */
+    public ListTag getList(String key, int type) {
+        return values.get(key) instanceof ListTag list && (list.size() == 0 || list.getElementType() == type) ? list : new ListTag();
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_COMPOUND;
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.util.Map;
 import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
@@ -15,6 +16,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Commands commands = new Commands();
+    private final RecipeManager recipeManager = new RecipeManager();
     private final int viewDistance;
     private int tickCount;
 
@@ -36,6 +38,10 @@ public class MinecraftServer {
 
     public Iterable<ServerLevel> getAllLevels() {
         return levels.values();
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
     }
 
     public Commands getCommands() {

@@ -9,4 +9,8 @@ public final class Mth {
         return (int) Math.floor(value);
     }
 
+    public static float clamp(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
 }

@@ -4,9 +4,19 @@ package net.minecraft.world;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
+    protected Component name;
     protected float progress = 1.0F;
 
     protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+        this.name = name;
+    }
+
+    public Component getName() {
+        return name;
+    }
+
+    public void setName(Component name) {
+        this.name = name;
     }
 
     public float getProgress() {

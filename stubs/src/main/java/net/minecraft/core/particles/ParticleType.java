@@ -1,21 +1,14 @@
-// Stand-in for Minecraft 1.21.1's ParticleType (host program, not rebuilt): a named particle kind.
+// Stand-in for Minecraft 1.21.1's ParticleType (host program, not rebuilt): a particle kind, named by its registry entry.
 package net.minecraft.core.particles;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final ResourceLocation name;
-
-    protected ParticleType(ResourceLocation name) {
-        this.name = name;
-    }
-
-    public ResourceLocation getName() {
-        return name;
+    protected ParticleType(boolean overrideLimiter) {
     }
 
     @Override
     public String toString() {
-        return name.toString();
+        return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(this));
     }
 }

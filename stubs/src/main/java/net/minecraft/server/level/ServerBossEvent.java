@@ -23,6 +23,11 @@ public class ServerBossEvent extends BossEvent {
         return this;
     }
 
+    /** Stand-in: the boss music is client audio and is not rebuilt. */
+    public ServerBossEvent setPlayBossMusic(boolean playBossMusic) {
+        return this;
+    }
+
     public void addPlayer(ServerPlayer player) {
         if (players.add(player)) {
             player.bossBars.add(this);

@@ -10,20 +10,29 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.ChunkEvent;
+import standin.ClientSide;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final long seed;
+    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     private Set<Long> loadedChunks = new HashSet<>();
     /** Stand-in: every particle burst sent from this level, in order. */
     public final List<Particle> particles = new ArrayList<>();
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int minY, int height, BlockState[] layers, long seed) {
         super(dimension, false, minY, height, layers, seed);
@@ -31,8 +40,29 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.seed = seed;
     }
 
+    public ServerChunkCache getChunkSource() {
+        return chunkSource;
+    }
+
+    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
+        return new DifficultyInstance();
+    }
+
+    public BlockPos getSharedSpawnPos() {
+        return new BlockPos(0, getHeight(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0);
+    }
+
+    @Override
+    public RecipeManager getRecipeManager() {
+        return server.getRecipeManager();
+    }
+
     public long getSeed() {
         return seed;
+    }
+
+    public DimensionDataStorage getDataStorage() {
+        return dataStorage;
     }
 
     @Override
@@ -52,7 +82,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
         particles.add(new Particle(type, x, y, z, count));
-        return (int) players().stream().filter(player -> player.distanceToSqr(x, y, z) < 32.0D * 32.0D).count();
+        List<ServerPlayer> receivers = players().stream().filter(player -> player.distanceToSqr(x, y, z) < 32.0D * 32.0D).toList();
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            receivers.forEach(player -> ClientSide.receiveParticles(player, type, x, y, z, count, xDist, yDist, zDist, speed));
+        }
+        return receivers.size();
     }
 
     public void removePlayerImmediately(ServerPlayer player) {
@@ -64,6 +98,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void tick() {
         gameTime++;
         updateLoadedChunks();
+        randomTicks();
         List<Entity> ticking = new ArrayList<>(players());
         entities.stream().filter(entity -> !(entity instanceof ServerPlayer)).forEach(ticking::add);
         for (Entity entity : ticking) {
@@ -98,6 +133,23 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
         for (ServerPlayer player : players()) {
             getChunkAt(player.blockPosition()).incrementInhabitedTime();
+        }
+    }
+
+    /** Three random blocks per 16-high section of every loaded chunk get their random tick, as the host's default rate. */
+    private void randomTicks() {
+        for (long key : loadedChunks) {
+            int chunkX = (int) key;
+            int chunkZ = (int) (key >> 32);
+            for (int sectionY = getMinBuildHeight(); sectionY < getMaxBuildHeight(); sectionY += 16) {
+                for (int i = 0; i < 3; i++) {
+                    BlockPos pos = new BlockPos((chunkX << 4) + random.nextInt(16), sectionY + random.nextInt(16), (chunkZ << 4) + random.nextInt(16));
+                    BlockState state = getBlockState(pos);
+                    if (state.isRandomlyTicking()) {
+                        state.randomTick(this, pos, random);
+                    }
+                }
+            }
         }
     }
 

@@ -11,6 +11,8 @@ public class DamageSources {
     private static final DamageType MOB = new DamageType("mob", Set.of());
     private static final DamageType PLAYER = new DamageType("player", Set.of());
     private static final DamageType ON_FIRE = new DamageType("onFire", Set.of());
+    private static final DamageType MAGIC = new DamageType("magic", Set.of());
+    private static final DamageType FREEZE = new DamageType("freeze", Set.of());
     private static final DamageType GENERIC_KILL = new DamageType("genericKill", Set.of(DamageTypeTags.BYPASSES_INVULNERABILITY));
 
     public DamageSource mobAttack(LivingEntity mob) {
@@ -23,6 +25,14 @@ public class DamageSources {
 
     public DamageSource onFire() {
         return new DamageSource(ON_FIRE, null, null);
+    }
+
+    public DamageSource magic() {
+        return new DamageSource(MAGIC, null, null);
+    }
+
+    public DamageSource freeze() {
+        return new DamageSource(FREEZE, null, null);
     }
 
     public DamageSource genericKill() {

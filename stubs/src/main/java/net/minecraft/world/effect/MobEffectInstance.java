@@ -14,6 +14,14 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
     }
 
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
+        this(effect, duration, amplifier);
+    }
+
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+        this(effect, duration, amplifier);
+    }
+
     public MobEffectInstance(Holder<MobEffect> effect, int duration) {
         this(effect, duration, 0);
     }

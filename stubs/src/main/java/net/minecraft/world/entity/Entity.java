@@ -7,8 +7,10 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -17,6 +19,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
@@ -33,9 +36,14 @@ public abstract class Entity {
     private float xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private int remainingFireTicks;
+    private int ticksFrozen;
+    private boolean noGravity;
+    private boolean glowingTag;
+    private boolean shiftKeyDown;
     private RemovalReason removalReason;
     private CompoundTag persistentData;
     protected final RandomSource random = RandomSource.create();
+    protected final SynchedEntityData entityData;
     protected boolean onGround;
     public int tickCount;
     public boolean hurtMarked;
@@ -45,6 +53,17 @@ public abstract class Entity {
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        defineSynchedData(builder);
+        this.entityData = builder.build();
+    }
+
+    /** Each class adds its synched values with their defaults; the entity's data is built from them once. */
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    public SynchedEntityData getEntityData() {
+        return entityData;
     }
 
     public EntityType<?> getType() {
@@ -71,6 +90,20 @@ public abstract class Entity {
         return Component.translatable(type.getDescriptionId());
     }
 
+    /** Stand-in: no scoreboard teams, so the display name is the name. */
+    public Component getDisplayName() {
+        return getName();
+    }
+
+    /** Stand-in: entities other than players discard system messages, as on the host. */
+    public void sendSystemMessage(Component message) {
+    }
+
+    /** Stand-in: no scoreboard teams exist, and only a shared team makes two entities allies on the host. */
+    public boolean isAlliedTo(Entity other) {
+        return false;
+    }
+
     public double getX() {
         return x;
     }
@@ -83,8 +116,16 @@ public abstract class Entity {
         return z;
     }
 
+    public double getY(double heightScale) {
+        return y + getBbHeight() * heightScale;
+    }
+
     public double getEyeY() {
         return y + getEyeHeight();
+    }
+
+    public Vec3 getEyePosition() {
+        return new Vec3(x, getEyeY(), z);
     }
 
     public float getEyeHeight() {
@@ -216,6 +257,55 @@ public abstract class Entity {
         remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20.0F));
     }
 
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
+    }
+
+    public void setRemainingFireTicks(int ticks) {
+        remainingFireTicks = ticks;
+    }
+
+    public boolean isOnFire() {
+        return !fireImmune() && remainingFireTicks > 0;
+    }
+
+    public int getTicksFrozen() {
+        return ticksFrozen;
+    }
+
+    public void setTicksFrozen(int ticks) {
+        ticksFrozen = ticks;
+    }
+
+    /** The host's threshold: from 140 frozen ticks on an entity counts as fully frozen. */
+    public boolean isFullyFrozen() {
+        return ticksFrozen >= 140;
+    }
+
+    public boolean isNoGravity() {
+        return noGravity;
+    }
+
+    public void setNoGravity(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    public boolean hasGlowingTag() {
+        return glowingTag;
+    }
+
+    public void setGlowingTag(boolean glowing) {
+        this.glowingTag = glowing;
+    }
+
+    public boolean isShiftKeyDown() {
+        return shiftKeyDown;
+    }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
     public DamageSources damageSources() {
         return level.damageSources();
     }
@@ -269,6 +359,9 @@ public abstract class Entity {
         tag.putFloat("Pitch", xRot);
         tag.putString("UUID", uuid.toString());
         tag.putInt("Fire", remainingFireTicks);
+        tag.putInt("TicksFrozen", ticksFrozen);
+        tag.putBoolean("NoGravity", noGravity);
+        tag.putBoolean("Glowing", glowingTag);
         if (persistentData != null) {
             tag.put("NeoForgeData", persistentData.copy());
         }
@@ -284,10 +377,63 @@ public abstract class Entity {
             uuid = UUID.fromString(tag.getString("UUID"));
         }
         remainingFireTicks = tag.getInt("Fire");
+        ticksFrozen = tag.getInt("TicksFrozen");
+        noGravity = tag.getBoolean("NoGravity");
+        glowingTag = tag.getBoolean("Glowing");
         if (tag.contains("NeoForgeData")) {
             persistentData = tag.getCompound("NeoForgeData").copy();
         }
         readAdditionalSaveData(tag);
+    }
+
+    /**
+     * Stand-in for the host's block clip: walks the blocks the segment passes through and returns the first one whose
+     * block blocks motion (full-block shapes), or null when the way is clear.
+     */
+    protected static BlockHitResult clipBlocks(Level level, Vec3 from, Vec3 to) {
+        double dx = to.x - from.x;
+        double dy = to.y - from.y;
+        double dz = to.z - from.z;
+        int bx = (int) Math.floor(from.x);
+        int by = (int) Math.floor(from.y);
+        int bz = (int) Math.floor(from.z);
+        int stepX = dx > 0 ? 1 : dx < 0 ? -1 : 0;
+        int stepY = dy > 0 ? 1 : dy < 0 ? -1 : 0;
+        int stepZ = dz > 0 ? 1 : dz < 0 ? -1 : 0;
+        double deltaX = stepX == 0 ? Double.MAX_VALUE : 1.0D / Math.abs(dx);
+        double deltaY = stepY == 0 ? Double.MAX_VALUE : 1.0D / Math.abs(dy);
+        double deltaZ = stepZ == 0 ? Double.MAX_VALUE : 1.0D / Math.abs(dz);
+        double maxX = stepX == 0 ? Double.MAX_VALUE : deltaX * (stepX > 0 ? bx + 1 - from.x : from.x - bx);
+        double maxY = stepY == 0 ? Double.MAX_VALUE : deltaY * (stepY > 0 ? by + 1 - from.y : from.y - by);
+        double maxZ = stepZ == 0 ? Double.MAX_VALUE : deltaZ * (stepZ > 0 ? bz + 1 - from.z : from.z - bz);
+        double t = 0.0D;
+        Direction face = null;
+        while (true) {
+            BlockPos pos = new BlockPos(bx, by, bz);
+            if (level.getBlockState(pos).blocksMotion()) {
+                Vec3 at = new Vec3(from.x + dx * t, from.y + dy * t, from.z + dz * t);
+                return new BlockHitResult(at, face == null ? Direction.UP : face, pos, face == null);
+            }
+            if (maxX <= maxY && maxX <= maxZ) {
+                t = maxX;
+                bx += stepX;
+                maxX += deltaX;
+                face = stepX > 0 ? Direction.WEST : Direction.EAST;
+            } else if (maxY <= maxZ) {
+                t = maxY;
+                by += stepY;
+                maxY += deltaY;
+                face = stepY > 0 ? Direction.DOWN : Direction.UP;
+            } else {
+                t = maxZ;
+                bz += stepZ;
+                maxZ += deltaZ;
+                face = stepZ > 0 ? Direction.NORTH : Direction.SOUTH;
+            }
+            if (t > 1.0D) {
+                return null;
+            }
+        }
     }
 
     protected abstract void readAdditionalSaveData(CompoundTag tag);

@@ -94,6 +94,11 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        /** Stand-in: how often the host sends the entity's position to clients; nothing is sent here. */
+        public Builder<T> updateInterval(int interval) {
+            return this;
+        }
+
         public Builder<T> fireImmune() {
             this.fireImmune = true;
             return this;

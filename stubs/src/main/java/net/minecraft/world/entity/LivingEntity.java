@@ -233,6 +233,23 @@ public abstract class LivingEntity extends Entity {
             serverAiStep();
         }
         travel();
+        if (!level().isClientSide && !isDeadOrDying()) {
+            // no powder snow is rebuilt, so frost only thaws; a fully frozen entity takes freeze damage every 40 ticks
+            setTicksFrozen(Math.max(0, getTicksFrozen() - 2));
+            if (tickCount % 40 == 0 && isFullyFrozen()) {
+                hurt(damageSources().freeze(), 1.0F);
+            }
+        }
+    }
+
+    /** Eye to eye, nothing that blocks motion in between, within 128 blocks. */
+    public boolean hasLineOfSight(Entity other) {
+        if (other.level() != level()) {
+            return false;
+        }
+        Vec3 from = getEyePosition();
+        Vec3 to = other.getEyePosition();
+        return from.distanceToSqr(to) <= 128.0D * 128.0D && clipBlocks(level(), from, to) == null;
     }
 
     protected void serverAiStep() {
@@ -241,7 +258,7 @@ public abstract class LivingEntity extends Entity {
     /** Moves by velocity under plain gravity, stopping on a block that blocks motion; no other physics. */
     private void travel() {
         Vec3 motion = getDeltaMovement();
-        double dy = motion.y - 0.08D;
+        double dy = motion.y - (isNoGravity() ? 0.0D : 0.08D);
         double nx = getX() + motion.x;
         double ny = getY() + dy;
         double nz = getZ() + motion.z;

@@ -2,10 +2,12 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector goalSelector = new GoalSelector();
@@ -13,6 +15,7 @@ public abstract class Mob extends LivingEntity {
     protected int xpReward;
     private LivingEntity target;
     private boolean persistenceRequired;
+    private boolean canPickUpLoot;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -40,6 +43,15 @@ public abstract class Mob extends LivingEntity {
         this.persistenceRequired = true;
     }
 
+    public void setCanPickUpLoot(boolean canPickUpLoot) {
+        this.canPickUpLoot = canPickUpLoot;
+    }
+
+    /** Stand-in: no spawn equipment or random bonuses are rolled; the group data passes through as on the host's plain mobs. */
+    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData spawnGroupData) {
+        return spawnGroupData;
+    }
+
     @Override
     protected void serverAiStep() {
         targetSelector.tick();
@@ -62,11 +74,13 @@ public abstract class Mob extends LivingEntity {
     protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.putBoolean("PersistenceRequired", persistenceRequired);
+        tag.putBoolean("CanPickUpLoot", canPickUpLoot);
     }
 
     @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
         persistenceRequired = tag.getBoolean("PersistenceRequired");
+        canPickUpLoot = tag.getBoolean("CanPickUpLoot");
     }
 }

@@ -15,4 +15,9 @@ public class BlockItem extends Item {
     public Block getBlock() {
         return block;
     }
+
+    @Override
+    public String getDescriptionId() {
+        return block.getDescriptionId();
+    }
 }

@@ -1,14 +1,18 @@
-// Stand-in for Minecraft 1.21.1's Item (host program, not rebuilt): stack size and the default use behaviour.
+// Stand-in for Minecraft 1.21.1's Item (host program, not rebuilt): stack size, durability, rarity, crafting remainder, attributes, name and the default use and tooltip behaviour.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -18,9 +22,17 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final int maxStackSize;
+    final int maxDamage;
+    final Rarity rarity;
+    private final Item craftingRemainingItem;
+    private final ItemAttributeModifiers attributeModifiers;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
+        this.maxDamage = properties.maxDamage;
+        this.rarity = properties.rarity;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
+        this.attributeModifiers = properties.attributeModifiers;
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -39,6 +51,28 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
+    /** The item left in the grid after crafting with this one (a bucket for a filled bucket), or null. */
+    public Item getCraftingRemainingItem() {
+        return craftingRemainingItem;
+    }
+
+    public ItemAttributeModifiers getDefaultAttributeModifiers() {
+        return attributeModifiers;
+    }
+
+    public String getDescriptionId() {
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+        return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
+
+    public Component getName(ItemStack stack) {
+        return Component.translatable(getDescriptionId());
+    }
+
+    /** Adds this item's own tooltip lines below its name; a plain item has none. */
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
+    }
+
     @Override
     public Item asItem() {
         return this;
@@ -49,11 +83,47 @@ public class Item implements ItemLike {
         return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
     }
 
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {
+        };
+    }
+
     public static class Properties {
         private int maxStackSize = 64;
+        private int maxDamage;
+        private Rarity rarity = Rarity.COMMON;
+        private boolean fireResistant;
+        private Item craftingRemainingItem;
+        private ItemAttributeModifiers attributeModifiers = ItemAttributeModifiers.EMPTY;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        /** A damageable item does not stack. */
+        public Properties durability(int maxDamage) {
+            this.maxDamage = maxDamage;
+            return stacksTo(1);
+        }
+
+        public Properties rarity(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+
+        public Properties fireResistant() {
+            this.fireResistant = true;
+            return this;
+        }
+
+        public Properties craftRemainder(Item craftingRemainingItem) {
+            this.craftingRemainingItem = craftingRemainingItem;
+            return this;
+        }
+
+        public Properties attributes(ItemAttributeModifiers attributeModifiers) {
+            this.attributeModifiers = attributeModifiers;
             return this;
         }
     }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft 1.21.1's Items (host program, not rebuilt): air, the items of the vanilla block stand-ins, and the vanilla items this project names.
+// Stand-in for Minecraft 1.21.1's Items (host program, not rebuilt): air, the items of the vanilla block stand-ins (not of fire, lava, lava cauldron and powder snow, which have none), and the vanilla items this project names.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -12,8 +13,9 @@ public final class Items {
     public static final Item AIR = register("air", new AirItem());
 
     static {
+        Set<Block> withoutItem = Set.of(Blocks.AIR, Blocks.FIRE, Blocks.LAVA, Blocks.LAVA_CAULDRON, Blocks.POWDER_SNOW);
         for (Block block : new ArrayList<>(BuiltInRegistries.BLOCK.stream().toList())) {
-            if (block != Blocks.AIR) {
+            if (!withoutItem.contains(block)) {
                 register(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties()));
             }
         }
@@ -27,6 +29,8 @@ public final class Items {
     public static final Item ENDER_EYE = register("ender_eye", new Item(new Item.Properties()));
     public static final Item NETHERITE_SCRAP = register("netherite_scrap", new Item(new Item.Properties()));
     public static final Item BLAZE_ROD = register("blaze_rod", new Item(new Item.Properties()));
+    public static final Item BUCKET = register("bucket", new Item(new Item.Properties().stacksTo(16)));
+    public static final Item WRITTEN_BOOK = register("written_book", new Item(new Item.Properties().stacksTo(16)));
 
     private Items() {
     }

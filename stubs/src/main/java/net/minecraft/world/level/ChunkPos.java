@@ -3,9 +3,21 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 
-public record ChunkPos(int x, int z) {
+public class ChunkPos {
+    public final int x;
+    public final int z;
+
+    public ChunkPos(int x, int z) {
+        this.x = x;
+        this.z = z;
+    }
+
     public ChunkPos(BlockPos pos) {
         this(pos.getX() >> 4, pos.getZ() >> 4);
+    }
+
+    public ChunkPos(long packed) {
+        this((int) packed, (int) (packed >> 32));
     }
 
     public int getMinBlockX() {
@@ -22,5 +34,15 @@ public record ChunkPos(int x, int z) {
 
     public static long asLong(int x, int z) {
         return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ChunkPos pos && pos.x == x && pos.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(toLong());
     }
 }

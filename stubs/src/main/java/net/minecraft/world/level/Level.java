@@ -17,6 +17,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -66,6 +67,9 @@ public abstract class Level {
     public int getMaxBuildHeight() {
         return minY + height;
     }
+
+    /** The recipes this side knows: the server's own (a client's are the ones the server sent it). */
+    public abstract RecipeManager getRecipeManager();
 
     public DamageSources damageSources() {
         return damageSources;
@@ -125,6 +129,30 @@ public abstract class Level {
         return true;
     }
 
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    public boolean isEmptyBlock(BlockPos pos) {
+        return getBlockState(pos).isAir();
+    }
+
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    /** On the host this tells nearby clients to play a built-in effect (sound or particles) by its id; nothing reads it back here. */
+    public void levelEvent(int type, BlockPos pos, int data) {
+    }
+
+    /** On the host this sends the block and its block entity's update tag to the clients; the stand-in's client reads the server's level directly. */
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
+    public Entity getEntity(int id) {
+        return entities.stream().filter(entity -> entity.getId() == id).findFirst().orElse(null);
+    }
+
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         return setBlock(pos, state, 3);
     }
@@ -153,6 +181,19 @@ public abstract class Level {
 
     public List<? extends Player> players() {
         return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
+    }
+
+    public Player getNearestPlayer(double x, double y, double z, double distance, Predicate<Entity> filter) {
+        Player nearest = null;
+        double best = distance < 0.0D ? Double.MAX_VALUE : distance * distance;
+        for (Player player : players()) {
+            double dist = player.distanceToSqr(x, y, z);
+            if (dist < best && filter.test(player)) {
+                best = dist;
+                nearest = player;
+            }
+        }
+        return nearest;
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {

@@ -8,4 +8,7 @@ public abstract class HitResult {
         this.location = location;
     }
 
+    public Vec3 getLocation() {
+        return location;
+    }
 }

@@ -49,6 +49,10 @@ public class Vec3 {
         return length < 1.0E-4D ? ZERO : new Vec3(x / length, y / length, z / length);
     }
 
+    public double distanceTo(Vec3 other) {
+        return Math.sqrt(distanceToSqr(other));
+    }
+
     public double distanceToSqr(Vec3 other) {
         return subtract(other).lengthSqr();
     }

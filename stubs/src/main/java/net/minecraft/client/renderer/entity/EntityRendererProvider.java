@@ -11,10 +11,16 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
     class Context {
+        private final EntityRenderDispatcher entityRenderDispatcher;
         private final EntityModelSet modelSet;
 
-        public Context(EntityModelSet modelSet) {
+        public Context(EntityRenderDispatcher entityRenderDispatcher, EntityModelSet modelSet) {
+            this.entityRenderDispatcher = entityRenderDispatcher;
             this.modelSet = modelSet;
+        }
+
+        public EntityRenderDispatcher getEntityRenderDispatcher() {
+            return entityRenderDispatcher;
         }
 
         public ModelPart bakeLayer(ModelLayerLocation layer) {

@@ -77,6 +77,11 @@ public class Inventory implements Container {
     }
 
     @Override
+    public boolean stillValid(Player player) {
+        return !this.player.isRemoved() && player.distanceToSqr(this.player) <= 64.0D;
+    }
+
+    @Override
     public void setItem(int slot, ItemStack stack) {
         for (NonNullList<ItemStack> compartment : compartments) {
             if (slot < compartment.size()) {

@@ -11,15 +11,22 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final String name;
+    /** The open menu; stand-in: null while only the player's own inventory is open (no inventory menu is modelled). */
+    public AbstractContainerMenu containerMenu;
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -48,6 +55,33 @@ public abstract class Player extends LivingEntity {
 
     public Abilities getAbilities() {
         return abilities;
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return cooldowns;
+    }
+
+    /** Throws the stack from just below the eyes along the look direction; on the server the item entity joins the level. */
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3D, getZ(), stack);
+        Vec3 look = getLookAngle();
+        item.setDeltaMovement(look.x * 0.3D, look.y * 0.3D + 0.1D, look.z * 0.3D);
+        if (!level().isClientSide) {
+            level().addFreshEntity(item);
+        }
+        return item;
+    }
+
+    /** Closes the open menu, letting it hand back what it holds. */
+    public void closeContainer() {
+        if (containerMenu != null) {
+            AbstractContainerMenu menu = containerMenu;
+            containerMenu = null;
+            menu.removed(this);
+        }
     }
 
     @Override
@@ -94,6 +128,10 @@ public abstract class Player extends LivingEntity {
     public void tick() {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
         super.tick();
+        if (!level().isClientSide && containerMenu != null && !containerMenu.stillValid(this)) {
+            closeContainer();
+        }
+        cooldowns.tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
 

@@ -1,9 +1,15 @@
-// Stand-in for Minecraft 1.21.1's Projectile (host program, not rebuilt): a moving entity with an owner.
+// Stand-in for Minecraft 1.21.1's Projectile (host program, not rebuilt): a moving entity with an owner, shot along a direction, with the hit hooks.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Projectile extends Entity {
     private Entity owner;
@@ -18,5 +24,44 @@ public abstract class Projectile extends Entity {
 
     public void setOwner(Entity owner) {
         this.owner = owner;
+    }
+
+    /** Sets the velocity along (x, y, z) at the given speed, with a gaussian spread scaled by inaccuracy, and faces that way. */
+    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
+        Vec3 direction = new Vec3(x, y, z).normalize();
+        Vec3 motion = direction.add(random.nextGaussian() * 0.0075D * inaccuracy, random.nextGaussian() * 0.0075D * inaccuracy,
+                random.nextGaussian() * 0.0075D * inaccuracy).scale(velocity);
+        setDeltaMovement(motion);
+        double horizontal = Math.sqrt(motion.x * motion.x + motion.z * motion.z);
+        setYRot((float) Math.toDegrees(Math.atan2(motion.x, motion.z)));
+        setXRot((float) Math.toDegrees(Math.atan2(motion.y, horizontal)));
+    }
+
+    /** Stand-in: living entities are the ones a projectile can hit, never its owner (the host lets it hit the owner once clear of it). */
+    protected boolean canHitEntity(Entity entity) {
+        return entity instanceof LivingEntity && entity.isAlive() && !entity.isSpectator() && entity != owner;
+    }
+
+    protected void onHit(HitResult result) {
+        if (result instanceof EntityHitResult entityHit) {
+            onHitEntity(entityHit);
+        } else if (result instanceof BlockHitResult blockHit) {
+            onHitBlock(blockHit);
+        }
+    }
+
+    protected void onHitEntity(EntityHitResult result) {
+    }
+
+    protected void onHitBlock(BlockHitResult result) {
+    }
+
+    /** Stand-in: the owner is a live reference only; it is not written out (a loaded projectile has none). */
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+    }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
     }
 }

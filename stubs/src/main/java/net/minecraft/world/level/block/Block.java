@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
@@ -10,6 +11,10 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_CLIENTS = 2;
+    public static final int UPDATE_INVISIBLE = 4;
+    public static final int UPDATE_KNOWN_SHAPE = 16;
+
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
 
@@ -34,6 +39,11 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public StateDefinition<Block, BlockState> getStateDefinition() {
         return stateDefinition;
+    }
+
+    public String getDescriptionId() {
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
+        return "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
     @Override

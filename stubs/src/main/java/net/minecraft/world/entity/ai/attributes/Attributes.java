@@ -11,6 +11,7 @@ public final class Attributes {
     public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed", 0.7D);
     public static final Holder<Attribute> FOLLOW_RANGE = register("follow_range", 32.0D);
     public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("knockback_resistance", 0.0D);
+    public static final Holder<Attribute> ATTACK_SPEED = register("attack_speed", 4.0D);
 
     private Attributes() {
     }

@@ -4,6 +4,8 @@ package net.minecraft.world.level.block.state;
 import java.util.function.ToIntFunction;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
@@ -33,6 +35,18 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
+    protected boolean isRandomlyTicking(BlockState state) {
+        return properties.isRandomlyTicking;
+    }
+
+    /** Runs when the level picks this block for a random tick; a plain block does nothing then. */
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    protected boolean canSurvive(BlockState state, Level level, BlockPos pos) {
+        return true;
+    }
+
     public static class Properties {
         public MapColor mapColor = MapColor.NONE;
         public SoundType soundType = SoundType.STONE;
@@ -44,6 +58,9 @@ public abstract class BlockBehaviour {
         public boolean hasCollision = true;
         public boolean replaceable;
         public boolean isAir;
+        public boolean canOcclude = true;
+        public boolean isRandomlyTicking;
+        public boolean liquid;
 
         public static Properties of() {
             return new Properties();
@@ -58,6 +75,14 @@ public abstract class BlockBehaviour {
             this.destroyTime = destroyTime;
             this.explosionResistance = explosionResistance;
             return this;
+        }
+
+        public Properties strength(float strength) {
+            return strength(strength, strength);
+        }
+
+        public Properties instabreak() {
+            return strength(0.0F);
         }
 
         public Properties sound(SoundType soundType) {
@@ -82,6 +107,7 @@ public abstract class BlockBehaviour {
 
         public Properties noCollission() {
             this.hasCollision = false;
+            this.canOcclude = false;
             return this;
         }
 
@@ -92,6 +118,21 @@ public abstract class BlockBehaviour {
 
         public Properties air() {
             this.isAir = true;
+            return this;
+        }
+
+        public Properties noOcclusion() {
+            this.canOcclude = false;
+            return this;
+        }
+
+        public Properties randomTicks() {
+            this.isRandomlyTicking = true;
+            return this;
+        }
+
+        public Properties liquid() {
+            this.liquid = true;
             return this;
         }
     }

@@ -5,6 +5,11 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
@@ -30,6 +35,14 @@ public class BlockState {
 
     public boolean is(Block block) {
         return owner == block;
+    }
+
+    public boolean is(TagKey<Block> tag) {
+        return BlockTags.contains(tag, owner);
+    }
+
+    public boolean hasProperty(Property<?> property) {
+        return values.containsKey(property);
     }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -62,6 +75,33 @@ public class BlockState {
 
     public boolean blocksMotion() {
         return owner.properties().hasCollision && !isAir();
+    }
+
+    public boolean liquid() {
+        return owner.properties().liquid;
+    }
+
+    /** A full opaque cube: it collides, occludes and is neither air nor liquid. */
+    public boolean isSolidRender(Level level, BlockPos pos) {
+        BlockBehaviour.Properties properties = owner.properties();
+        return properties.canOcclude && properties.hasCollision && !isAir() && !liquid();
+    }
+
+    /** The block's hardness; negative for unbreakable blocks. */
+    public float getDestroySpeed(Level level, BlockPos pos) {
+        return owner.properties().destroyTime;
+    }
+
+    public boolean canSurvive(Level level, BlockPos pos) {
+        return owner.canSurvive(this, level, pos);
+    }
+
+    public boolean isRandomlyTicking() {
+        return owner.isRandomlyTicking(this);
+    }
+
+    public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
+        owner.randomTick(this, level, pos, random);
     }
 
     public int getLightEmission() {

@@ -9,11 +9,17 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class LivingDropsEvent extends LivingEvent implements ICancellableEvent {
+    private final DamageSource source;
     private final Collection<ItemEntity> drops;
 
     public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops, boolean recentlyHit) {
         super(entity);
+        this.source = source;
         this.drops = drops;
+    }
+
+    public DamageSource getSource() {
+        return source;
     }
 
     public Collection<ItemEntity> getDrops() {

@@ -13,4 +13,18 @@ public abstract class PlayerEvent extends LivingEvent {
     public Player getEntity() {
         return (Player) super.getEntity();
     }
+
+    /** Posted when a player is replaced by a new one (respawn after death): the new player copies what it keeps. */
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+
+        public Clone(Player player, Player original) {
+            super(player);
+            this.original = original;
+        }
+
+        public Player getOriginal() {
+            return original;
+        }
+    }
 }

@@ -1,0 +1,19 @@
+package net.bribetro.progressivedimensions.block;
+
+import net.bribetro.progressivedimensions.blockentity.RelicForgeBlockEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class RelicForgeBlock extends Block implements EntityBlock {
+    public RelicForgeBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new RelicForgeBlockEntity(pos, state);
+    }
+}

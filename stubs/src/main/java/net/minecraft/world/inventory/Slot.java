@@ -1,0 +1,59 @@
+// Stand-in for Minecraft 1.21.1's Slot (host program, not rebuilt): one container index shown in a menu at a screen position.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    private final int slot;
+    public final Container container;
+    /** The slot's index in its menu, set when the menu adds it. */
+    public int index;
+    public final int x;
+    public final int y;
+
+    public Slot(Container container, int slot, int x, int y) {
+        this.container = container;
+        this.slot = slot;
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getContainerSlot() {
+        return slot;
+    }
+
+    public ItemStack getItem() {
+        return container.getItem(slot);
+    }
+
+    public boolean hasItem() {
+        return !getItem().isEmpty();
+    }
+
+    public void set(ItemStack stack) {
+        container.setItem(slot, stack);
+        setChanged();
+    }
+
+    public void setChanged() {
+        container.setChanged();
+    }
+
+    public boolean mayPlace(ItemStack stack) {
+        return true;
+    }
+
+    public boolean mayPickup(Player player) {
+        return true;
+    }
+
+    public int getMaxStackSize() {
+        return container.getMaxStackSize();
+    }
+
+    public int getMaxStackSize(ItemStack stack) {
+        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
+    }
+}
