@@ -376,6 +376,10 @@ public final class Launcher {
 
     /** Use of the held item in the air: the event, then the item's use; the stack it returns is put back in the hand. */
     public static InteractionResult useItem(ServerPlayer player, InteractionHand hand) {
+        if (player == clientPlayer) { // the client's player uses it on the client first (its inventory is the server player's)
+            ClientSide.sync();
+            player.getItemInHand(hand).use(ClientSide.player().level(), ClientSide.player(), hand);
+        }
         PlayerInteractEvent.RightClickItem event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
         if (event.isCanceled()) {
             return event.getCancellationResult();
