@@ -220,7 +220,7 @@ public final class StageRuinBuilder {
                     setPlacedBlock(level, base.offset(-10, y, z), door.defaultBlockState());
                 }
             }
-            buildRoom(level, base.offset(corridorOffset, 0, 0), theme, 7, 6, floor, wall, fluid, plant, relay, growbed, collector, 1);
+            buildRoom(level, base.offset(corridorOffset, 0, 0), theme, 7, 6, floor, wall, fluid, plant, relay, growbed, collector, 2);
         }
     }
 
@@ -240,13 +240,14 @@ public final class StageRuinBuilder {
                 }
             }
         } else {
-            int doorX = center.getX() > 0 ? -7 : 7;
+            int doorX = axis == 1 ? -7 : 7;
             for (int a = -1; a <= 1; a++) {
                 for (int y = 0; y <= 3; y++) {
                     setPlacedBlock(level, center.offset(doorX, y, a), Blocks.AIR.defaultBlockState());
                 }
             }
         }
+        RuinEncounterHelper.decorateTheme(level, center, theme);
         if (axis == 0) {
             for (int z = -2; z <= 2; z++) {
                 setPlacedBlock(level, center.offset(0, 0, z), relay.defaultBlockState());
@@ -276,7 +277,6 @@ public final class StageRuinBuilder {
         for (BlockPos p : new BlockPos[]{center.offset(-4, 0, -4), center.offset(4, 0, -4), center.offset(-4, 0, 4), center.offset(4, 0, 4)}) {
             setPlacedBlock(level, p, plant.defaultBlockState());
         }
-        RuinEncounterHelper.decorateTheme(level, center, theme);
         BlockPos treasurePos = axis == 0 ? center.offset(-5, 0, 0) : center.offset(0, 0, -5);
         BlockPos cachePos = axis == 0 ? center.offset(5, 0, 0) : center.offset(0, 0, 5);
         BlockPos cultivationPos = center.above();

@@ -1,0 +1,71 @@
+package net.bribetro.progressivedimensions;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.bribetro.progressivedimensions.registry.ModBlocks;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.neoforged.api.distmarker.Dist;
+import org.junit.jupiter.api.Test;
+import standin.Launcher;
+
+class StageTerrainTest {
+    static {
+        System.setProperty("standin.viewDistance", "5");
+    }
+
+    /** Chunk centres in view of the origin holding the block at some height in [minY, maxY]. */
+    private static BlockPos findAtChunkCentre(ServerLevel level, Block block, int minY, int maxY) {
+        for (int cx = -5; cx <= 5; cx++) for (int cz = -5; cz <= 5; cz++) for (int y = minY; y <= maxY; y++) {
+            BlockPos pos = new BlockPos(cx * 16 + 8, y, cz * 16 + 8);
+            if (level.getBlockState(pos).is(block)) return pos;
+        }
+        return null;
+    }
+
+    /** Enters Lumen Hollow, lets the queued chunks be shaped; true when the flat surface changed and a sanctum stands. */
+    private static boolean shapedWithRuin() {
+        Launcher.start(Dist.DEDICATED_SERVER);
+        ServerPlayer player = Launcher.addPlayer("Shaper", 4);
+        Launcher.runCommand(player, "pdim enter1");
+        Launcher.tick(80);
+        ServerLevel level = player.serverLevel();
+        int changed = 0;
+        for (int x = 16; x < 30; x += 2) for (int z = 0; z < 16; z += 2) {
+            if (!level.getBlockState(new BlockPos(x, 113, z)).is(ModBlocks.LUMEN_STONE.get()) || !level.isEmptyBlock(new BlockPos(x, 114, z))) changed++;
+        }
+        boolean result = changed > 0 && findAtChunkCentre(level, ModBlocks.LUMEN_ALTAR.get(), 110, 140) != null;
+        Launcher.stop();
+        return result;
+    }
+
+    @Test
+    void stageChunksAreShapedWithRuinsAndLevelUnloadClearsTheQueues() {
+        assertTrue(shapedWithRuin());
+        // the same chunks of a new server's level are shaped again only because unloading the old one cleared the queues
+        assertTrue(shapedWithRuin());
+    }
+
+    @Test
+    void overworldPreludeBuildsTheLumenRuinWithItsChest() {
+        Launcher.start(Dist.DEDICATED_SERVER);
+        ServerPlayer player = Launcher.addPlayer("Walker", 4);
+        ServerLevel level = player.serverLevel();
+        Launcher.tick(130);
+        BlockPos lantern = findAtChunkCentre(level, Blocks.SEA_LANTERN, 64, 66);
+        assertTrue(lantern != null && level.getBlockState(lantern.below()).is(ModBlocks.LUMEN_GLASS.get()), "a Lumen ruin on the grass");
+        BlockPos chestPos = lantern.offset(0, -1, 3);
+        Launcher.rightClickBlock(player, InteractionHand.MAIN_HAND, chestPos, Direction.UP);
+        ChestBlockEntity chest = (ChestBlockEntity) level.getBlockEntity(chestPos);
+        boolean filled = false;
+        for (int i = 0; i < chest.getContainerSize(); i++) filled |= !chest.getItem(i).isEmpty();
+        assertTrue(filled, "chests/overworld_lumen_ruin rolled into the chest");
+        Launcher.stop();
+    }
+}
