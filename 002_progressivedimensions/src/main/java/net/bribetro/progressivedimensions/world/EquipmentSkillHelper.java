@@ -43,7 +43,6 @@ public final class EquipmentSkillHelper {
             player.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, 90, 0, false, false, true));
             player.addEffect(new MobEffectInstance(MobEffects.GLOWING, 40, 0, false, false, true));
             level.sendParticles(ParticleTypes.ENCHANT, player.getX(), player.getY() + 1.0D, player.getZ(), 16, 0.45D, 0.5D, 0.45D, 0.02D);
-            cooldown(player, main.getItem(), 70);
         }
 
         if (chest.is(ModItems.GROVE_MANTLE.get()) && player.tickCount % 20 == 0) {
@@ -60,7 +59,6 @@ public final class EquipmentSkillHelper {
 
         if (main.is(ModItems.FORGED_HAMMER.get()) && player.tickCount % 16 == 0 && !player.getCooldowns().isOnCooldown(main.getItem())) {
             level.sendParticles(ParticleTypes.CRIT, player.getX(), player.getY() + 1.0D, player.getZ(), 18, 0.7D, 0.1D, 0.7D, 0.03D);
-            cooldown(player, main.getItem(), 90);
         }
 
         if (main.is(ModItems.VAULT_BREAKER.get()) && player.tickCount % 20 == 0) {
@@ -77,7 +75,6 @@ public final class EquipmentSkillHelper {
 
         if (main.is(ModItems.CRUCIBLE_BLADE.get()) && player.tickCount % 16 == 0 && !player.getCooldowns().isOnCooldown(main.getItem())) {
             level.sendParticles(ParticleTypes.FLAME, player.getX(), player.getY() + 1.0D, player.getZ(), 18, 0.4D, 0.3D, 0.4D, 0.02D);
-            cooldown(player, main.getItem(), 75);
         }
 
         if (legs.is(ModItems.RELIQUARY_GREAVES.get()) && player.tickCount % 15 == 0) {
