@@ -109,12 +109,8 @@ public final class CultivationAutomationHelper {
     public static boolean tryUseGrowbed(ServerLevel level, BlockPos pos, Block block, ItemStack held, ServerPlayer player) {
         if (!(block instanceof StageGrowbedBlock growbed)) return false;
         int stage = growbed.getStage();
-        if (!held.is(plantMaterial(stage)) && !held.is(plantItem(stage))) return false;
         BlockState state = level.getBlockState(pos);
-        if (state.getValue(StageGrowbedBlock.ACTIVE)) {
-            player.sendSystemMessage(Component.literal("この成長床はすでに点灯しています。").withStyle(ChatFormatting.GRAY));
-            return true;
-        }
+        if (state.getValue(StageGrowbedBlock.ACTIVE) || !held.is(plantMaterial(stage)) && !held.is(plantItem(stage))) return false;
         // Flags: update neighbours and notify clients
         level.setBlock(pos, state.setValue(StageGrowbedBlock.ACTIVE, true), 3);
         if (!player.getAbilities().instabuild) held.shrink(1);
