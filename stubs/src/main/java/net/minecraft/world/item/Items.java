@@ -31,6 +31,7 @@ public final class Items {
     public static final Item BLAZE_ROD = register("blaze_rod", new Item(new Item.Properties()));
     public static final Item BUCKET = register("bucket", new Item(new Item.Properties().stacksTo(16)));
     public static final Item WRITTEN_BOOK = register("written_book", new Item(new Item.Properties().stacksTo(16)));
+    public static final Item BONE_MEAL = register("bone_meal", new BoneMealItem(new Item.Properties()));
 
     private Items() {
     }
