@@ -17,6 +17,7 @@ import com.bradafen.abyssalcrucible.util.AbyssArenaManager;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -125,6 +126,45 @@ class OverlordTest {
         world.player.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
         Launcher.tick(80);
         assertTrue(world.player.hasEffect(MobEffects.MOVEMENT_SLOWDOWN), "pylon pulse slows");
+    }
+
+    @Test
+    void phaseTwoGravityWellLiftsAndVoidDashLandsBehindTheTarget() {
+        CrucibleOverlordEntity boss = summon();
+        toughen();
+        boss.setHealth(boss.getMaxHealth() * 0.7F);
+        Launcher.tick(51);
+        assertTrue(told().contains("message.abyssalcrucible.gravity_cast"));
+        assertTrue(world.player.hasEffect(MobEffects.LEVITATION), "gravity well lifts");
+        Launcher.tick(19);
+        assertTrue(told().contains("message.abyssalcrucible.dash_cast"));
+        assertEquals(world.player.getZ() - 2.5D, boss.getZ(), 0.01D, "void dash lands behind the target");
+    }
+
+    @Test
+    void meteorMarkersBurnAndPhaseFourEmpowersTheBoss() {
+        CrucibleOverlordEntity boss = summon();
+        toughen();
+        boss.setHealth(boss.getMaxHealth() * 0.45F);
+        Launcher.tick(241); // the first fall below half health shields the boss first
+        boss.setHealth(boss.getMaxHealth() * 0.4F);
+        Launcher.tick(41);
+        assertTrue(told().contains("message.abyssalcrucible.meteor_cast"));
+        BlockPos marked = world.player.blockPosition();
+        Launcher.tick(30);
+        assertTrue(world.crucible.particles.stream().anyMatch(p -> p.type() == ParticleTypes.EXPLOSION
+                && Math.abs(p.x() - marked.getX()) < 1.5D && Math.abs(p.z() - marked.getZ()) < 1.5D), "the marker under the player strikes");
+        assertTrue(world.player.isOnFire());
+
+        int minions = world.crucible.getEntitiesOfClass(VoidforgedEntity.class, boss.getBoundingBox().inflate(24.0D)).size();
+        boss.setHealth(boss.getMaxHealth() * 0.2F);
+        Launcher.tick(1);
+        assertTrue(told().contains("message.abyssalcrucible.overlord_phase_four"));
+        assertTrue(boss.hasEffect(MobEffects.DAMAGE_RESISTANCE) && boss.getHealth() > boss.getMaxHealth() * 0.2F);
+        assertTrue(world.crucible.getEntitiesOfClass(VoidforgedEntity.class, boss.getBoundingBox().inflate(24.0D)).size() >= minions + 3);
+        assertFalse(told().contains("message.abyssalcrucible.dash_cast"));
+        Launcher.tick(25);
+        assertTrue(told().contains("message.abyssalcrucible.dash_cast"), "the cataclysm opens with a void dash");
     }
 
     @Test
