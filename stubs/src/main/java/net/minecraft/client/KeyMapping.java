@@ -43,8 +43,4 @@ public class KeyMapping {
     public InputConstants.Key getKey() {
         return key;
     }
-
-    public String getCategory() {
-        return category;
-    }
 }

@@ -36,10 +36,6 @@ public class Minecraft {
         return instance;
     }
 
-    public EntityModelSet getEntityModels() {
-        return entityModels;
-    }
-
     /** The host bakes the registered entity renderers once the client's resources load. */
     public void reloadEntityRenderers() {
         entityRenderDispatcher = new EntityRenderDispatcher(entityModels);

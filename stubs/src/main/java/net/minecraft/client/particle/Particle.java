@@ -114,16 +114,4 @@ public abstract class Particle {
     public double getZ() {
         return z;
     }
-
-    public int getAge() {
-        return age;
-    }
-
-    public int getLifetime() {
-        return lifetime;
-    }
-
-    public float[] getColor() {
-        return new float[] {rCol, gCol, bCol, alpha};
-    }
 }

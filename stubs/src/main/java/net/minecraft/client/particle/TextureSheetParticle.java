@@ -20,10 +20,6 @@ public abstract class TextureSheetParticle extends Particle {
         this.sprite = sprite;
     }
 
-    public void pickSprite(SpriteSet sprites) {
-        setSprite(sprites.get(random));
-    }
-
     /** The sprite for how far through its life the particle is. */
     public void setSpriteFromAge(SpriteSet sprites) {
         if (!removed) {
@@ -34,9 +30,5 @@ public abstract class TextureSheetParticle extends Particle {
     /** Stand-in readers: the sprite shown now and the quad's size. */
     public TextureAtlasSprite getSprite() {
         return sprite;
-    }
-
-    public float getQuadSize() {
-        return quadSize;
     }
 }

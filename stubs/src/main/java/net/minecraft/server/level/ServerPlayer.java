@@ -51,10 +51,6 @@ public class ServerPlayer extends Player {
         return server;
     }
 
-    public boolean hasPermissions(int level) {
-        return permissionLevel >= level;
-    }
-
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, permissionLevel);
     }

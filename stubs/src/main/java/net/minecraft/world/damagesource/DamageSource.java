@@ -27,10 +27,6 @@ public class DamageSource {
         return causingEntity;
     }
 
-    public Entity getDirectEntity() {
-        return directEntity;
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + type.msgId() + ")";

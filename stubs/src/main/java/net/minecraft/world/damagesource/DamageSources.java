@@ -3,7 +3,6 @@ package net.minecraft.world.damagesource;
 
 import java.util.Set;
 
-import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
@@ -13,7 +12,6 @@ public class DamageSources {
     private static final DamageType ON_FIRE = new DamageType("onFire", Set.of());
     private static final DamageType MAGIC = new DamageType("magic", Set.of());
     private static final DamageType FREEZE = new DamageType("freeze", Set.of());
-    private static final DamageType GENERIC_KILL = new DamageType("genericKill", Set.of(DamageTypeTags.BYPASSES_INVULNERABILITY));
 
     public DamageSource mobAttack(LivingEntity mob) {
         return new DamageSource(MOB, mob, mob);
@@ -33,9 +31,5 @@ public class DamageSources {
 
     public DamageSource freeze() {
         return new DamageSource(FREEZE, null, null);
-    }
-
-    public DamageSource genericKill() {
-        return new DamageSource(GENERIC_KILL, null, null);
     }
 }

@@ -30,10 +30,6 @@ public class MobEffectInstance {
         return effect;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     public int getAmplifier() {
         return amplifier;
     }

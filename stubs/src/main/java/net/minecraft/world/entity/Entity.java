@@ -62,10 +62,6 @@ public abstract class Entity {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
-    public SynchedEntityData getEntityData() {
-        return entityData;
-    }
-
     public EntityType<?> getType() {
         return type;
     }
@@ -288,10 +284,6 @@ public abstract class Entity {
 
     public void setNoGravity(boolean noGravity) {
         this.noGravity = noGravity;
-    }
-
-    public boolean hasGlowingTag() {
-        return glowingTag;
     }
 
     public void setGlowingTag(boolean glowing) {

@@ -51,15 +51,6 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    /** The item left in the grid after crafting with this one (a bucket for a filled bucket), or null. */
-    public Item getCraftingRemainingItem() {
-        return craftingRemainingItem;
-    }
-
-    public ItemAttributeModifiers getDefaultAttributeModifiers() {
-        return attributeModifiers;
-    }
-
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
         return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');

@@ -121,14 +121,6 @@ public final class ItemStack {
         return getItem().getDefaultMaxStackSize();
     }
 
-    public int getMaxDamage() {
-        return getItem().maxDamage;
-    }
-
-    public Rarity getRarity() {
-        return getItem().rarity;
-    }
-
     public Component getHoverName() {
         return getItem().getName(this);
     }

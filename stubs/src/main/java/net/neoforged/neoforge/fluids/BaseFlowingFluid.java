@@ -22,10 +22,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         this.bucket = properties.bucket;
     }
 
-    public FluidType getFluidType() {
-        return fluidType.get();
-    }
-
     @Override
     public Fluid getSource() {
         return source.get();

@@ -14,22 +14,6 @@ public class FluidType {
         this.viscosity = properties.viscosity;
     }
 
-    public int getLightLevel() {
-        return lightLevel;
-    }
-
-    public int getDensity() {
-        return density;
-    }
-
-    public int getTemperature() {
-        return temperature;
-    }
-
-    public int getViscosity() {
-        return viscosity;
-    }
-
     public static final class Properties {
         private int lightLevel;
         private int density = 1000;

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -25,10 +24,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) {
         this.title = title;
-    }
-
-    public Component getTitle() {
-        return title;
     }
 
     /** Laid out by the host when shown (and again when the window changes): widgets are rebuilt by init(). */
@@ -66,10 +61,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     protected void clearWidgets() {
         renderables.clear();
         children.clear();
-    }
-
-    public List<? extends GuiEventListener> children() {
-        return Collections.unmodifiableList(children);
     }
 
     /** A click goes to the first child that takes it. */

@@ -20,9 +20,4 @@ public abstract class EntityRenderer<T extends Entity> {
     /** The host draws the name tag and leash here; nothing of that is rebuilt. */
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
     }
-
-    /** Stand-in: the shadow's radius, as set by the renderer. */
-    public float getShadowRadius() {
-        return shadowRadius;
-    }
 }

@@ -16,10 +16,6 @@ public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel
         this.shadowRadius = shadowRadius;
     }
 
-    public M getModel() {
-        return model;
-    }
-
     /** The model is drawn under the renderer's scale; the drawing itself is not rebuilt. */
     @Override
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {

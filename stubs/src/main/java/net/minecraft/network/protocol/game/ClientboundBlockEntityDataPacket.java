@@ -26,8 +26,4 @@ public final class ClientboundBlockEntityDataPacket {
     public BlockPos getPos() {
         return pos;
     }
-
-    public CompoundTag getTag() {
-        return tag;
-    }
 }

@@ -38,9 +38,4 @@ public class DimensionDataStorage {
             }
         });
     }
-
-    /** Stand-in: the tag last saved under the name, or null; what the host would have written to data/<name>.dat. */
-    public CompoundTag getSavedTag(String name) {
-        return saved.get(name);
-    }
 }

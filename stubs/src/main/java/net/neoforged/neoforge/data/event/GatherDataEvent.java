@@ -27,10 +27,6 @@ public class GatherDataEvent extends Event {
         this.client = client;
     }
 
-    public ModContainer getModContainer() {
-        return modContainer;
-    }
-
     public DataGenerator getGenerator() {
         return generator;
     }

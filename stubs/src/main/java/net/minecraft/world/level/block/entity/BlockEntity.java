@@ -58,10 +58,6 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
-
     /** The data sent to clients with the chunk; empty unless the block entity says otherwise. */
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
         return new CompoundTag();

@@ -36,10 +36,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         return pos;
     }
 
-    public Direction getFace() {
-        return face;
-    }
-
     public Level getLevel() {
         return getEntity().level();
     }
