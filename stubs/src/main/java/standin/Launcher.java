@@ -255,39 +255,34 @@ public final class Launcher {
             overworld[y] = (y == 0 ? Blocks.BEDROCK : y < 124 ? Blocks.STONE : y < 127 ? Blocks.DIRT : Blocks.GRASS_BLOCK).defaultBlockState();
         }
         created.addLevel(new ServerLevel(created, Level.OVERWORLD, -64, 384, overworld, SEED));
-        ROOTS.forEach((modId, root) -> loadDimensions(created, root));
+        loadDimensions(created);
         created.getRecipeManager().load(dataFiles("recipe"));
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(created.getCommands().getDispatcher()));
         return created;
     }
 
     /** Each data/<ns>/dimension/<name>.json becomes a level with its type's heights and its flat layers. */
-    private static void loadDimensions(MinecraftServer target, Path root) {
-        Pattern dimension = Pattern.compile("data/([^/]+)/dimension/([^/]+)\\.json");
-        try {
-            for (String entry : entries(root)) {
-                Matcher matcher = dimension.matcher(entry);
-                if (!matcher.matches()) {
-                    continue;
-                }
-                JsonObject json = readJson(entry);
-                ResourceLocation typeId = ResourceLocation.parse(json.get("type").getAsString());
-                JsonObject type = readJson("data/" + typeId.getNamespace() + "/dimension_type/" + typeId.getPath() + ".json");
-                int minY = type.get("min_y").getAsInt();
-                int height = type.get("height").getAsInt();
-                BlockState[] layers = new BlockState[height];
-                int y = 0;
-                for (JsonElement layer : json.getAsJsonObject("generator").getAsJsonObject("settings").getAsJsonArray("layers")) {
-                    Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(layer.getAsJsonObject().get("block").getAsString()));
-                    for (int i = 0; i < layer.getAsJsonObject().get("height").getAsInt(); i++) {
-                        layers[y++] = block.defaultBlockState();
-                    }
-                }
-                ResourceKey<Level> key = ResourceKey.create(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath(matcher.group(1), matcher.group(2)));
-                target.addLevel(new ServerLevel(target, key, minY, height, layers, SEED));
+    private static void loadDimensions(MinecraftServer target) {
+        for (Map.Entry<ResourceLocation, JsonElement> dimension : dataFiles("dimension").entrySet()) {
+            JsonObject json = dimension.getValue().getAsJsonObject();
+            ResourceLocation typeId = ResourceLocation.parse(json.get("type").getAsString());
+            JsonObject type;
+            try {
+                type = readJson("data/" + typeId.getNamespace() + "/dimension_type/" + typeId.getPath() + ".json");
+            } catch (IOException ex) {
+                throw new IllegalStateException("Could not read the dimension type " + typeId, ex);
             }
-        } catch (IOException ex) {
-            throw new IllegalStateException("Could not read the dimensions in " + root, ex);
+            int minY = type.get("min_y").getAsInt();
+            int height = type.get("height").getAsInt();
+            BlockState[] layers = new BlockState[height];
+            int y = 0;
+            for (JsonElement layer : json.getAsJsonObject("generator").getAsJsonObject("settings").getAsJsonArray("layers")) {
+                Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(layer.getAsJsonObject().get("block").getAsString()));
+                for (int i = 0; i < layer.getAsJsonObject().get("height").getAsInt(); i++) {
+                    layers[y++] = block.defaultBlockState();
+                }
+            }
+            target.addLevel(new ServerLevel(target, ResourceKey.create(Registries.DIMENSION, dimension.getKey()), minY, height, layers, SEED));
         }
     }
 
