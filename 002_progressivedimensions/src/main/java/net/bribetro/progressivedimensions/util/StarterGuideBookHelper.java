@@ -15,7 +15,7 @@ import net.minecraft.world.item.component.WrittenBookContent;
  * one book per Codex topic group. Each Codex page is split at its blank line so a book page stays short.
  */
 public final class StarterGuideBookHelper {
-    public static final String AUTHOR = "Progressive Dimensions";
+    private static final String AUTHOR = "Progressive Dimensions";
 
     private StarterGuideBookHelper() {
     }
