@@ -32,6 +32,7 @@ import net.neoforged.neoforge.client.event.CustomizeGuiOverlayEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -56,6 +57,7 @@ public final class ClientSide {
         postToMods.accept(new RegisterKeyMappingsEvent(minecraft.options));
         postToMods.accept(new RegisterMenuScreensEvent(MenuScreens.SCREENS));
         postToMods.accept(new RegisterParticleProvidersEvent(minecraft.particleEngine));
+        postToMods.accept(new RegisterClientExtensionsEvent());
     }
 
     /** A fresh server: the client has not joined it yet. */

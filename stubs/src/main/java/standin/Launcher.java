@@ -1,8 +1,6 @@
 // Stand-in host launcher (stand-in plumbing, not part of Minecraft or NeoForge): finds the mods on the class path, starts them in the host's order, runs the server and the player's actions.
 package standin;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
@@ -61,7 +59,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
@@ -315,7 +312,7 @@ public final class Launcher {
     public static ServerPlayer addPlayer(String name, int permissionLevel) {
         ServerLevel overworld = server.overworld();
         ServerPlayer player = new ServerPlayer(server, overworld, name, permissionLevel);
-        player.moveTo(0.5D, overworld.getHeight(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0.5D, 0.0F, 0.0F);
+        player.moveTo(0.5D, overworld.getSharedSpawnPos().getY(), 0.5D, 0.0F, 0.0F);
         overworld.addFreshEntity(player);
         if (bootedDist.isClient() && clientPlayer == null) {
             clientPlayer = player;
@@ -391,7 +388,7 @@ public final class Launcher {
         }
     }
 
-    /** A player breaking a block: the event, then the block is removed and its item dropped where it stood. */
+    /** A player breaking a block: the event, then the block is removed. It drops what its loot table gives on the host; the mods ship none, so nothing. */
     public static boolean breakBlock(ServerPlayer player, BlockPos pos) {
         Level level = player.level();
         BlockState state = level.getBlockState(pos);
@@ -399,10 +396,6 @@ public final class Launcher {
             return false;
         }
         level.removeBlock(pos, false);
-        Item item = state.getBlock().asItem();
-        if (item != Items.AIR && !player.getAbilities().instabuild) {
-            level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, new ItemStack(item)));
-        }
         return true;
     }
 

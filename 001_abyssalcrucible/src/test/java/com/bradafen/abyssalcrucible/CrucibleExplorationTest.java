@@ -18,10 +18,15 @@ import com.bradafen.abyssalcrucible.registry.ModItems;
 import com.bradafen.abyssalcrucible.util.AbyssArenaManager;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
@@ -58,6 +63,45 @@ class CrucibleExplorationTest {
         world.player.teleportTo(world.crucible, gate.getX() + 0.5D, 97.0D, gate.getZ() + 3.5D, 0.0F, 0.0F);
         Launcher.tick(320);
         assertTrue(chest.isEmpty());
+
+        // The way back lands on the overworld's surface, though no chunk is loaded there
+        Launcher.rightClickBlock(world.player, InteractionHand.MAIN_HAND, gate, Direction.UP);
+        assertEquals(Level.OVERWORLD, world.player.level().dimension());
+        assertEquals(64.0D, world.player.getY());
+    }
+
+    private BlockPos findAt(int y, Block block) {
+        for (int x = 0; x < 640; x++) {
+            for (int z = 0; z < 640; z++) {
+                if (world.crucible.getBlockState(new BlockPos(x, y, z)).is(block)) {
+                    return new BlockPos(x, y, z);
+                }
+            }
+        }
+        throw new AssertionError("nothing at y " + y);
+    }
+
+    private int chestsAbove(BlockPos pos) {
+        int chests = 0;
+        for (int y = pos.getY(); y < world.crucible.getMaxBuildHeight(); y++) {
+            chests += world.crucible.getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).is(Blocks.CHEST) ? 1 : 0;
+        }
+        return chests;
+    }
+
+    @Test
+    void spireAndForgeAreBuiltOnceWhileThePlayerStaysNear() {
+        world.exploreForArena();
+        // On the ground at y 95: the spire's pylon tops its column at y 106, the forge's campfire stands at y 97
+        BlockPos spire = findAt(106, ModBlocks.RESONANCE_PYLON.get()).below(10);
+        BlockPos forge = findAt(97, Blocks.CAMPFIRE).below();
+        for (BlockPos center : new BlockPos[] {spire, forge}) {
+            world.player.teleportTo(world.crucible, center.getX() + 2.5D, 97.0D, center.getZ() + 2.5D, 0.0F, 0.0F);
+            Launcher.tick(640);
+        }
+        assertEquals(1, chestsAbove(spire.offset(2, 0, 0)));
+        assertEquals(1, chestsAbove(forge.offset(-4, 0, -2)));
+        assertEquals(1, chestsAbove(forge.offset(4, 0, -2)));
     }
 
     @Test
@@ -94,7 +138,7 @@ class CrucibleExplorationTest {
         var overworld = world.player.server.overworld();
         BlockPos surface = new BlockPos(5, 64, 5);
         BlockPos deep = new BlockPos(5, -10, 5);
-        overworld.setBlockAndUpdate(deep, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
+        overworld.setBlockAndUpdate(deep, Blocks.AIR.defaultBlockState());
         assertTrue(SpawnPlacements.checkSpawnRules(ModEntities.DEEP_STALKER.get(), overworld, MobSpawnType.NATURAL, deep, overworld.random));
         assertFalse(SpawnPlacements.checkSpawnRules(ModEntities.DEEP_STALKER.get(), overworld, MobSpawnType.NATURAL, surface, overworld.random));
         assertFalse(SpawnPlacements.checkSpawnRules(ModEntities.RIFTSMITH.get(), overworld, MobSpawnType.NATURAL, surface, overworld.random));

@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 
 import net.bribetro.progressivedimensions.client.StageSigilParticle;
 import net.bribetro.progressivedimensions.registry.ModEntities;
+import net.bribetro.progressivedimensions.registry.ModFluidTypes;
 import net.bribetro.progressivedimensions.registry.ModItems;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -27,6 +28,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
 import org.junit.jupiter.api.Test;
 import standin.ClientSide;
 import standin.Launcher;
@@ -43,6 +45,13 @@ class ClientVisualsTest {
 
     private boolean resource(ResourceLocation texture) {
         return getClass().getClassLoader().getResource("assets/" + texture.getNamespace() + "/" + texture.getPath()) != null;
+    }
+
+    @Test
+    void stageFluidsGiveTheClientTheirTexturesAndTint() {
+        IClientFluidTypeExtensions lumen = IClientFluidTypeExtensions.of(ModFluidTypes.LUMEN_SPRING_TYPE.get());
+        assertEquals(ResourceLocation.fromNamespaceAndPath(NS, "block/lumen_spring_still"), lumen.getStillTexture());
+        assertEquals(0xCCBFF7FF, lumen.getTintColor());
     }
 
     @Test

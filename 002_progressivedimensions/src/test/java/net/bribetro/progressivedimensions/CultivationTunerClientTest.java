@@ -69,5 +69,13 @@ class CultivationTunerClientTest {
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         clickButton(20);
         assertEquals(1, CultivationAutomationHelper.buildSnapshotAt(level, collector).mode());
+
+        // far from that collector the screen waits for a sync: one at the search box's corner is beyond the 16 blocks its settings reach
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.CULTIVATION_TUNER.get()));
+        player.teleportTo(level, collector.getX() + 100.5D, collector.getY(), collector.getZ() + 0.5D, 0.0F, 0.0F);
+        level.setBlockAndUpdate(player.blockPosition().offset(12, 0, 12), ModBlocks.LUMEN_COLLECTOR.get().defaultBlockState());
+        Launcher.useItem(player, InteractionHand.MAIN_HAND);
+        screen = Minecraft.getInstance().screen;
+        assertTrue(shown().contains("Waiting for server sync..."), shown().toString());
     }
 }

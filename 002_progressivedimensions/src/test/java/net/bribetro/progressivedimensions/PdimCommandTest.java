@@ -77,8 +77,9 @@ class PdimCommandTest {
             ServerLevel level = player.serverLevel();
             level.getEntitiesOfClass(Mob.class, new AABB(player.blockPosition()).inflate(64.0D), mob -> true).forEach(Mob::discard);
             int side = new int[] {0, 1, -1}[stage - 1];
-            BlockPos base = player.blockPosition().offset(side * 18, 1, stage == 1 ? 18 : 0);
+            BlockPos base = player.blockPosition().offset(side * 18, 1, stage == 1 ? -18 : 0);
             Launcher.runCommand(player, "pdim spawnruin" + stage);
+            assertTrue(level.isEmptyBlock(player.blockPosition()) && level.isEmptyBlock(player.blockPosition().above()), "built away from the player");
             String name = new String[] {"lumen", "ember", "frost"}[stage - 1];
             BlockPos altar = base.above(stage == 2 ? 4 : 1);
             assertEquals(name + "_altar", at(level, altar));
@@ -100,7 +101,8 @@ class PdimCommandTest {
         ServerLevel level = player.serverLevel();
         player.teleportTo(level, 0.5D, 64.0D, 200.5D, 0.0F, 0.0F);
         Launcher.runCommand(player, "pdim spawnalltestruins");
-        assertEquals("lumen_altar", at(level, new BlockPos(0, 66, 224)));
+        assertTrue(level.isEmptyBlock(player.blockPosition()) && level.isEmptyBlock(player.blockPosition().above()));
+        assertEquals("lumen_altar", at(level, new BlockPos(0, 66, 176)));
         assertEquals("ember_altar", at(level, new BlockPos(24, 69, 200)));
         assertEquals("frost_altar", at(level, new BlockPos(-24, 66, 200)));
     }

@@ -15,10 +15,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -91,6 +94,15 @@ class RelicForgeClientTest {
         assertEquals(1, forge.getItem(3).getCount());
         assertEquals(1, player.getInventory().countItem(ModItems.ARCHIVE_STAVE.get()));
         assertTrue(shown().containsAll(List.of("Crafted: 1", "Forge heat: 100%", "Locked")));
+    }
+
+    @Test
+    void breakingALoadedForgeDropsItsInputs() {
+        load(9, ModItems.LUMEN_PRISM.get(), ModItems.ARCHIVE_CREST.get(), ModItems.ARCHIVE_PAGE.get(), ModItems.LUMEN_SHARD.get());
+        Launcher.breakBlock(player, pos);
+        assertEquals(List.of("1 lumen_prism", "1 archive_crest", "1 archive_page", "9 lumen_shard"), player.level()
+                .getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1.0D), item -> true).stream()
+                .map(item -> item.getItem().getCount() + " " + BuiltInRegistries.ITEM.getKey(item.getItem().getItem()).getPath()).toList());
     }
 
     @Test

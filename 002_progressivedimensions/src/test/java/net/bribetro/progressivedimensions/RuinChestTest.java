@@ -37,8 +37,8 @@ class RuinChestTest {
         Launcher.start(Dist.DEDICATED_SERVER);
         ServerPlayer player = Launcher.addPlayer("Looter", 4);
         ServerLevel level = player.serverLevel();
-        Launcher.runCommand(player, "pdim spawnruin1"); // sanctum at (0, 65, 18), its wing room around (0, 65, -8)
-        BlockPos room = new BlockPos(0, 65, -8);
+        Launcher.runCommand(player, "pdim spawnruin1"); // sanctum at (0, 65, -18), its wing room around (0, 65, -44)
+        BlockPos room = new BlockPos(0, 65, -44);
         assertTrue(level.getBlockState(room).is(ModBlocks.LUMEN_COLLECTOR.get()), "the theme decoration keeps the collector");
         assertTrue(level.getBlockState(room.offset(0, 0, 2)).is(ModBlocks.LUMEN_RELAY.get()) && level.getBlockState(room.offset(0, 0, -2)).is(ModBlocks.LUMEN_RELAY.get()));
         for (int x = -2; x <= 2; x += 2) for (int z = -3; z <= 3; z += 6) assertTrue(level.getBlockState(room.offset(x, 0, z)).is(ModBlocks.LUMEN_GROWBED.get()), "growbed " + x + "," + z);

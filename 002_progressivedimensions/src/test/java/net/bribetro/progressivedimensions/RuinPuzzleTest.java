@@ -25,8 +25,8 @@ import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
 class RuinPuzzleTest {
-    // /pdim spawnruin1 from the overworld spawn (0, 64, 0) builds the sanctum at (0, 65, 18): altar above it, wing door at z 8.
-    private static final BlockPos ALTAR = new BlockPos(0, 66, 18);
+    // /pdim spawnruin1 from the overworld spawn (0, 64, 0) builds the sanctum at (0, 65, -18): altar above it, wing door at z -28.
+    private static final BlockPos ALTAR = new BlockPos(0, 66, -18);
     private ServerPlayer player;
     private ServerLevel level;
 
@@ -81,9 +81,9 @@ class RuinPuzzleTest {
 
     @Test
     void crossBreedingGivesHybridsAndTheGraftTheKeyThatOpensTheWingDoor() {
-        BlockPos door = new BlockPos(0, 65, 8), blossom = new BlockPos(4, 65, -4);
+        BlockPos door = new BlockPos(0, 65, -28), blossom = new BlockPos(4, 65, -40);
         assertEquals("ルーメンアーカイブキーが必要です。", click(door, null, 0));
-        assertTrue(level.getBlockState(door).is(ModBlocks.LUMEN_ARCHIVE_DOOR.get()));
+        for (int x = -2; x <= 2; x++) for (int y = 0; y <= 3; y++) assertTrue(level.getBlockState(door.offset(x, y, 0)).is(ModBlocks.LUMEN_ARCHIVE_DOOR.get()), "the door closes the corridor");
 
         assertEquals("植物同士が交配し、新しい素材が生まれました。", click(blossom, ModItems.EMBER_SPORE.get(), 2));
         assertEquals(1, player.getMainHandItem().getCount());
@@ -92,6 +92,6 @@ class RuinPuzzleTest {
         ItemEntity key = level.getEntitiesOfClass(ItemEntity.class, new AABB(blossom).inflate(1.0D), e -> e.getItem().is(ModItems.LUMEN_ARCHIVE_KEY.get())).get(0);
 
         assertEquals("鍵が反応し、封印扉が開きました。", click(door, key.getItem().getItem(), 1));
-        for (int x = -1; x <= 1; x++) for (int y = 0; y <= 3; y++) assertTrue(level.isEmptyBlock(door.offset(x, y, 0)));
+        for (int x = -2; x <= 2; x++) for (int y = 0; y <= 3; y++) assertTrue(level.isEmptyBlock(door.offset(x, y, 0)));
     }
 }

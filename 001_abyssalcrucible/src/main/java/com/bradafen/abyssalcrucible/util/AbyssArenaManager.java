@@ -389,7 +389,6 @@ public final class AbyssArenaManager {
     private static void buildSpire(ServerLevel level, BlockPos center, RandomSource random) {
         BlockState floor = ModBlocks.CRUCIBLE_TILES.get().defaultBlockState();
         BlockState wall = ModBlocks.ABYSSAL_BRICKS.get().defaultBlockState();
-        set(level, center.below(), ModBlocks.CRUCIBLE_ANCHOR.get().defaultBlockState());
 
         for (int dx = -6; dx <= 6; dx++) {
             for (int dz = -6; dz <= 6; dz++) {
@@ -402,6 +401,7 @@ public final class AbyssArenaManager {
                 }
             }
         }
+        set(level, center.below(), ModBlocks.CRUCIBLE_ANCHOR.get().defaultBlockState());
 
         for (int dy = 1; dy <= 10; dy++) {
             set(level, center.above(dy), wall);
@@ -431,7 +431,6 @@ public final class AbyssArenaManager {
         BlockState floor = ModBlocks.ABYSSAL_BRICKS.get().defaultBlockState();
         BlockState inset = ModBlocks.CRUCIBLE_TILES.get().defaultBlockState();
 
-        set(level, center.below(), ModBlocks.CRUCIBLE_ANCHOR.get().defaultBlockState());
         for (int dx = -6; dx <= 6; dx++) {
             for (int dz = -4; dz <= 4; dz++) {
                 BlockPos pos = center.offset(dx, 0, dz);
@@ -449,6 +448,7 @@ public final class AbyssArenaManager {
                 }
             }
         }
+        set(level, center.below(), ModBlocks.CRUCIBLE_ANCHOR.get().defaultBlockState());
 
         for (int dx = -2; dx <= 2; dx++) {
             set(level, center.offset(dx, 1, 0), Blocks.MAGMA_BLOCK.defaultBlockState());

@@ -21,6 +21,7 @@ public final class CrucibleTeleporter {
         }
         double x = player.getX();
         double z = player.getZ();
+        target.getChunk(Mth.floor(x) >> 4, Mth.floor(z) >> 4);
         double y = leaving
                 ? target.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.floor(x), Mth.floor(z))
                 : ModConfig.abyssSpawnY();

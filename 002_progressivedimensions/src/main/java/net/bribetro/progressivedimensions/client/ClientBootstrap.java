@@ -12,6 +12,7 @@ public final class ClientBootstrap {
         modEventBus.addListener(ClientModEvents::registerKeyMappings);
         modEventBus.addListener(ClientModEvents::registerMenuScreens);
         modEventBus.addListener(ClientModEvents::registerParticleFactories);
+        modEventBus.addListener(ClientModEvents::registerClientExtensions);
         NeoForge.EVENT_BUS.addListener(ClientGameplayEvents::onClientTick);
     }
 }

@@ -1,19 +1,30 @@
 package net.bribetro.progressivedimensions.client;
 
+import java.util.List;
 import java.util.function.Function;
 
+import net.bribetro.progressivedimensions.fluid.StageFluidType;
 import net.bribetro.progressivedimensions.registry.ModEntities;
+import net.bribetro.progressivedimensions.registry.ModFluidTypes;
 import net.bribetro.progressivedimensions.registry.ModMenus;
 import net.bribetro.progressivedimensions.registry.ModParticles;
+import net.minecraft.client.Camera;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.StrayRenderer;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Stray;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.fluids.FluidType;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import org.joml.Vector3f;
 
 public final class ClientModEvents {
     private ClientModEvents() {
@@ -56,6 +67,39 @@ public final class ClientModEvents {
     @SubscribeEvent
     public static void registerMenuScreens(RegisterMenuScreensEvent event) {
         event.register(ModMenus.RELIC_FORGE.get(), (menu, inventory, title) -> new RelicForgeScreen(menu, inventory, title));
+    }
+
+    @SubscribeEvent
+    public static void registerClientExtensions(RegisterClientExtensionsEvent event) {
+        for (DeferredHolder<FluidType, FluidType> holder : List.of(ModFluidTypes.LUMEN_SPRING_TYPE, ModFluidTypes.EMBER_RESIN_TYPE, ModFluidTypes.FROST_BRINE_TYPE)) {
+            StageFluidType type = (StageFluidType) holder.get();
+            event.registerFluidType(new IClientFluidTypeExtensions() {
+                @Override
+                public ResourceLocation getStillTexture() {
+                    return type.getStillTexture();
+                }
+
+                @Override
+                public ResourceLocation getFlowingTexture() {
+                    return type.getFlowingTexture();
+                }
+
+                @Override
+                public ResourceLocation getOverlayTexture() {
+                    return type.getOverlayTexture();
+                }
+
+                @Override
+                public int getTintColor() {
+                    return type.getTintColor();
+                }
+
+                @Override
+                public Vector3f modifyFogColor(Camera camera, float partialTick, ClientLevel level, int renderDistance, float darkenWorldAmount, Vector3f fluidFogColor) {
+                    return type.getFogColor();
+                }
+            }, type);
+        }
     }
 
     @SubscribeEvent

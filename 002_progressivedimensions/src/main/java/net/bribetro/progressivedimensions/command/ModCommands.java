@@ -112,7 +112,7 @@ public final class ModCommands {
                         }))
                         .then(Commands.literal("spawnruin1").requires(source -> source.hasPermission(2)).executes(ctx -> {
                             var player = ctx.getSource().getPlayerOrException();
-                            StageRuinBuilder.buildLumenSanctum(player.serverLevel(), player.blockPosition().offset(0, 1, 18));
+                            StageRuinBuilder.buildLumenSanctum(player.serverLevel(), player.blockPosition().offset(0, 1, -18));
                             return 1;
                         }))
                         .then(Commands.literal("spawnruin2").requires(source -> source.hasPermission(2)).executes(ctx -> {
@@ -128,7 +128,7 @@ public final class ModCommands {
                         .then(Commands.literal("spawnalltestruins").requires(source -> source.hasPermission(2)).executes(ctx -> {
                             var player = ctx.getSource().getPlayerOrException();
                             var level = player.serverLevel();
-                            StageRuinBuilder.buildLumenSanctum(level, player.blockPosition().offset(0, 1, 24));
+                            StageRuinBuilder.buildLumenSanctum(level, player.blockPosition().offset(0, 1, -24));
                             StageRuinBuilder.buildEmberCitadel(level, player.blockPosition().offset(24, 1, 0));
                             StageRuinBuilder.buildFrostBastion(level, player.blockPosition().offset(-24, 1, 0));
                             return 1;

@@ -1,5 +1,6 @@
 package net.bribetro.progressivedimensions.item;
 
+import net.bribetro.progressivedimensions.network.ClientCollectorSyncState;
 import net.bribetro.progressivedimensions.network.RequestCollectorSnapshotPayload;
 import net.bribetro.progressivedimensions.util.ClientScreenBridge;
 import net.minecraft.world.InteractionHand;
@@ -19,6 +20,7 @@ public final class CultivationTunerItem extends Item {
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
 		if (level.isClientSide) {
 			// The server answers with the nearest collector's snapshot, which the screen shows once it arrives.
+			ClientCollectorSyncState.clear();
 			PacketDistributor.sendToServer(new RequestCollectorSnapshotPayload());
 			ClientScreenBridge.openCultivationTuner();
 		}

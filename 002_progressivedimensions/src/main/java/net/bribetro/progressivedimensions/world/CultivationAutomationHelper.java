@@ -243,7 +243,7 @@ public final class CultivationAutomationHelper {
         List<BlockPos> found = new ArrayList<>();
         for (int dx = -SEARCH_RADIUS; dx <= SEARCH_RADIUS; dx++) for (int dy = -SEARCH_HEIGHT; dy <= SEARCH_HEIGHT; dy++) for (int dz = -SEARCH_RADIUS; dz <= SEARCH_RADIUS; dz++) {
             BlockPos scan = center.offset(dx, dy, dz);
-            if (collectorStage(level.getBlockState(scan).getBlock()) != 0) found.add(scan);
+            if (collectorStage(level.getBlockState(scan).getBlock()) != 0 && scan.distSqr(center) <= 16.0D * 16.0D) found.add(scan);
         }
         return found;
     }

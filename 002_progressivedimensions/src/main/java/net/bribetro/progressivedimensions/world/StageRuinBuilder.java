@@ -180,7 +180,7 @@ public final class StageRuinBuilder {
                 }
             }
             for (int y = 0; y <= 3; y++) {
-                for (int x = -1; x <= 1; x++) {
+                for (int x = -2; x <= 2; x++) {
                     setPlacedBlock(level, base.offset(x, y, -10), door.defaultBlockState());
                 }
             }
@@ -198,7 +198,7 @@ public final class StageRuinBuilder {
                     }
                 }
                 for (int y = 0; y <= 3; y++) {
-                    for (int z = -1; z <= 1; z++) {
+                    for (int z = -2; z <= 2; z++) {
                         setPlacedBlock(level, base.offset(10, y, z), door.defaultBlockState());
                     }
                 }
@@ -216,7 +216,7 @@ public final class StageRuinBuilder {
                 }
             }
             for (int y = 0; y <= 3; y++) {
-                for (int z = -1; z <= 1; z++) {
+                for (int z = -2; z <= 2; z++) {
                     setPlacedBlock(level, base.offset(-10, y, z), door.defaultBlockState());
                 }
             }

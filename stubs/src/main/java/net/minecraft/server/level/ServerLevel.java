@@ -17,6 +17,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.neoforged.api.distmarker.Dist;
@@ -29,7 +30,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final long seed;
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
-    private Set<Long> loadedChunks = new HashSet<>();
+    private final Set<Long> loadedChunks = new HashSet<>();
     /** Stand-in: every particle burst sent from this level, in order. */
     public final List<Particle> particles = new ArrayList<>();
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
@@ -48,7 +49,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return new DifficultyInstance();
     }
 
+    /** The spawn chunk stays loaded on the host, so it is loaded here before its height is read. */
     public BlockPos getSharedSpawnPos() {
+        getChunk(0, 0);
         return new BlockPos(0, getHeight(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0);
     }
 
@@ -73,6 +76,22 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public List<ServerPlayer> players() {
         return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
+    }
+
+    /** A chunk asked for by its position is loaded, as on the host (posting ChunkEvent.Load), until the next tick's chunks around players replace the loaded set. */
+    @Override
+    public LevelChunk getChunk(int chunkX, int chunkZ) {
+        LevelChunk chunk = super.getChunk(chunkX, chunkZ);
+        if (loadedChunks.add(ChunkPos.asLong(chunkX, chunkZ))) {
+            NeoForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
+        }
+        return chunk;
+    }
+
+    /** Reading or writing a block does not load its chunk here. */
+    @Override
+    public LevelChunk getChunkAt(BlockPos pos) {
+        return super.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
     @Override
@@ -122,14 +141,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 }
             }
         }
-        Set<Long> before = loadedChunks;
-        loadedChunks = now;
+        loadedChunks.retainAll(now);
         for (long key : now) {
-            if (!before.contains(key)) {
-                int chunkX = (int) key;
-                int chunkZ = (int) (key >> 32);
-                NeoForge.EVENT_BUS.post(new ChunkEvent.Load(getChunk(chunkX, chunkZ)));
-            }
+            getChunk((int) key, (int) (key >> 32));
         }
         for (ServerPlayer player : players()) {
             getChunkAt(player.blockPosition()).incrementInhabitedTime();

@@ -112,6 +112,9 @@ public abstract class Level implements LevelReader {
         BlockPos key = pos.immutable();
         BlockState old = getBlockState(key);
         getChunkAt(key).setBlockState(key, state);
+        if (!isClientSide && old != state) {
+            old.onRemove(this, key, state, false);
+        }
         BlockEntity existing = blockEntities.get(key);
         if (existing != null && old.getBlock() != state.getBlock()) {
             blockEntities.remove(key);
@@ -161,7 +164,11 @@ public abstract class Level implements LevelReader {
         return blockEntities.get(pos.immutable());
     }
 
+    /** As on the host, a chunk that is not loaded answers the minimum build height. */
     public int getHeight(Heightmap.Types type, int x, int z) {
+        if (!hasChunkAt(new BlockPos(x, 0, z))) {
+            return minY;
+        }
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos(x, 0, z);
         for (int y = getMaxBuildHeight() - 1; y >= minY; y--) {
             if (type.isOpaque().test(getBlockState(cursor.setY(y)))) {

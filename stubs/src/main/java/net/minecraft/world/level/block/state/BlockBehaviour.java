@@ -43,6 +43,10 @@ public abstract class BlockBehaviour {
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
+    /** The host's removes the block entity of a replaced block, which Level.setBlock does here. */
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+    }
+
     protected boolean canSurvive(BlockState state, Level level, BlockPos pos) {
         return true;
     }

@@ -104,6 +104,10 @@ public class BlockState {
         owner.randomTick(this, level, pos, random);
     }
 
+    public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        owner.onRemove(this, level, pos, newState, movedByPiston);
+    }
+
     public int getLightEmission() {
         return owner.properties().lightEmission.applyAsInt(this);
     }
