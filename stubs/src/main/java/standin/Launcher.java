@@ -83,9 +83,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class Launcher {
     private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
     private static final Pattern MOD_ID = Pattern.compile("(?m)^\\[\\[mods]]\\s*$[^\\[]*?^\\s*modId\\s*=\\s*\"([^\"]+)\"");
-    /** Settings: the world seed and the view distance in chunks. */
+    /** Settings: the world seed, and the view distance in chunks (standin.viewDistance; the host's default is 12 on a client, 10 on a dedicated server). */
     private static final long SEED = Long.getLong("standin.seed", 20261210L);
-    private static final int VIEW_DISTANCE = Integer.getInteger("standin.viewDistance", 10);
 
     private static final List<ModContainer> MODS = new ArrayList<>();
     private static final Map<String, Path> ROOTS = new LinkedHashMap<>();
@@ -246,7 +245,7 @@ public final class Launcher {
     }
 
     private static MinecraftServer createServer() {
-        MinecraftServer created = new MinecraftServer(VIEW_DISTANCE);
+        MinecraftServer created = new MinecraftServer(Integer.getInteger("standin.viewDistance", bootedDist.isClient() ? 12 : 10));
         BlockState[] overworld = new BlockState[384];
         for (int y = 0; y <= 127; y++) {
             overworld[y] = (y == 0 ? Blocks.BEDROCK : y < 124 ? Blocks.STONE : y < 127 ? Blocks.DIRT : Blocks.GRASS_BLOCK).defaultBlockState();

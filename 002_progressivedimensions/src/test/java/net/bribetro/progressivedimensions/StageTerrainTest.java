@@ -16,31 +16,36 @@ import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
 class StageTerrainTest {
-    static {
-        System.setProperty("standin.viewDistance", "5");
-    }
-
-    /** Chunk centres in view of the origin holding the block at some height in [minY, maxY]. */
+    /** Chunk centres from the origin's chunk to the walked ones (10 chunks aside) holding the block at some height in [minY, maxY]. */
     private static BlockPos findAtChunkCentre(ServerLevel level, Block block, int minY, int maxY) {
-        for (int cx = -5; cx <= 5; cx++) for (int cz = -5; cz <= 5; cz++) for (int y = minY; y <= maxY; y++) {
+        for (int cx = -10; cx <= 70; cx++) for (int cz = -10; cz <= 10; cz++) for (int y = minY; y <= maxY; y++) {
             BlockPos pos = new BlockPos(cx * 16 + 8, y, cz * 16 + 8);
             if (level.getBlockState(pos).is(block)) return pos;
         }
         return null;
     }
 
-    /** Enters Lumen Hollow, lets the queued chunks be shaped; true when the flat surface changed and a sanctum stands. */
+    /** Walks the player east a chunk every few ticks, as an exploring player would: fresh chunks load beyond 128 blocks of it, with no inhabited time. */
+    private static void explore(ServerPlayer player, int chunks) {
+        for (int step = 1; step <= chunks; step++) {
+            player.teleportTo(player.serverLevel(), step * 16 + 8.5D, player.getY(), 8.5D, 0.0F, 0.0F);
+            Launcher.tick(8);
+        }
+    }
+
+    /** Enters Lumen Hollow and explores; true when the chunks near its arrival kept the flat surface while chunks loaded far from the player were shaped and a sanctum stands. */
     private static boolean shapedWithRuin() {
         Launcher.start(Dist.DEDICATED_SERVER);
         ServerPlayer player = Launcher.addPlayer("Shaper", 4);
         Launcher.runCommand(player, "pdim enter1");
-        Launcher.tick(80);
+        explore(player, 30);
         ServerLevel level = player.serverLevel();
-        int changed = 0;
-        for (int x = 16; x < 30; x += 2) for (int z = 0; z < 16; z += 2) {
-            if (!level.getBlockState(new BlockPos(x, 113, z)).is(ModBlocks.LUMEN_STONE.get()) || !level.isEmptyBlock(new BlockPos(x, 114, z))) changed++;
+        int near = 0, far = 0;
+        for (int x = 0; x < 32; x += 2) for (int z = 0; z < 32; z += 2) {
+            if (!level.getBlockState(new BlockPos(x, 113, z)).is(ModBlocks.LUMEN_STONE.get()) || !level.isEmptyBlock(new BlockPos(x, 114, z))) near++;
+            if (!level.getBlockState(new BlockPos(x + 320, 113, z + 64)).is(ModBlocks.LUMEN_STONE.get()) || !level.isEmptyBlock(new BlockPos(x + 320, 114, z + 64))) far++;
         }
-        boolean result = changed > 0 && findAtChunkCentre(level, ModBlocks.LUMEN_ALTAR.get(), 110, 140) != null;
+        boolean result = near == 0 && far > 0 && findAtChunkCentre(level, ModBlocks.LUMEN_ALTAR.get(), 110, 140) != null;
         Launcher.stop();
         return result;
     }
@@ -57,7 +62,7 @@ class StageTerrainTest {
         Launcher.start(Dist.DEDICATED_SERVER);
         ServerPlayer player = Launcher.addPlayer("Walker", 4);
         ServerLevel level = player.serverLevel();
-        Launcher.tick(130);
+        explore(player, 60);
         BlockPos lantern = findAtChunkCentre(level, Blocks.SEA_LANTERN, 64, 66);
         assertTrue(lantern != null && level.getBlockState(lantern.below()).is(ModBlocks.LUMEN_GLASS.get()), "a Lumen ruin on the grass");
         BlockPos chestPos = lantern.offset(0, -1, 3);

@@ -145,8 +145,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         for (long key : now) {
             getChunk((int) key, (int) (key >> 32));
         }
-        for (ServerPlayer player : players()) {
-            getChunkAt(player.blockPosition()).incrementInhabitedTime();
+        // As on the host, inhabited time grows in every loaded chunk whose centre is within 128 blocks of a player who is not a spectator
+        List<ServerPlayer> inhabitants = players().stream().filter(player -> !player.isSpectator()).toList();
+        for (long key : loadedChunks) {
+            int chunkX = (int) key;
+            int chunkZ = (int) (key >> 32);
+            if (inhabitants.stream().anyMatch(player -> player.distanceToSqr((chunkX << 4) + 8, player.getY(), (chunkZ << 4) + 8) < 128.0D * 128.0D)) {
+                super.getChunk(chunkX, chunkZ).incrementInhabitedTime();
+            }
         }
     }
 

@@ -32,6 +32,11 @@ public class AABB {
         return inflate(amount, amount, amount);
     }
 
+    public AABB expandTowards(Vec3 by) {
+        return new AABB(minX + Math.min(0.0D, by.x), minY + Math.min(0.0D, by.y), minZ + Math.min(0.0D, by.z),
+                maxX + Math.max(0.0D, by.x), maxY + Math.max(0.0D, by.y), maxZ + Math.max(0.0D, by.z));
+    }
+
     public boolean intersects(AABB other) {
         return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;
     }

@@ -13,6 +13,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Projectile extends Entity {
     private Entity owner;
+    private boolean leftOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) {
         super(type, level);
@@ -37,9 +38,18 @@ public abstract class Projectile extends Entity {
         setXRot((float) Math.toDegrees(Math.atan2(motion.y, horizontal)));
     }
 
-    /** Stand-in: living entities are the ones a projectile can hit, never its owner (the host lets it hit the owner once clear of it). */
+    /** As on the host, the projectile has left its owner once its box, stretched along its motion and grown by one, no longer meets the owner's. */
+    @Override
+    public void tick() {
+        if (!leftOwner) {
+            leftOwner = owner == null || !getBoundingBox().expandTowards(getDeltaMovement()).inflate(1.0D).intersects(owner.getBoundingBox());
+        }
+        super.tick();
+    }
+
+    /** Stand-in: living entities are the ones a projectile can hit; its owner only once the projectile has left it. */
     protected boolean canHitEntity(Entity entity) {
-        return entity instanceof LivingEntity && entity.isAlive() && !entity.isSpectator() && entity != owner;
+        return entity instanceof LivingEntity && entity.isAlive() && !entity.isSpectator() && (entity != owner || leftOwner);
     }
 
     protected void onHit(HitResult result) {
