@@ -173,16 +173,6 @@ public final class ClientSide {
         return true;
     }
 
-    /** A press of the key a registered mapping is bound to, found by its name (e.g. "key.progressive_dimensions.open_codex"). */
-    public static boolean pressKey(String mappingName) {
-        for (KeyMapping mapping : minecraft().options.keyMappings) {
-            if (mapping.getName().equals(mappingName)) {
-                return pressKey(mapping.getKey().value());
-            }
-        }
-        throw new IllegalArgumentException("No key mapping " + mappingName);
-    }
-
     /** A left click at a GUI-scaled position on the open screen; false when nothing took it. */
     public static boolean click(double x, double y) {
         Minecraft minecraft = minecraft();

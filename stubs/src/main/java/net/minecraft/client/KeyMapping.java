@@ -6,13 +6,11 @@ import com.mojang.blaze3d.platform.InputConstants;
 public class KeyMapping {
     private final String name;
     private final InputConstants.Key key;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
         this.key = type.getOrCreate(keyCode);
-        this.category = category;
     }
 
     /** A press of the key: every registered mapping bound to it gets a click. */
@@ -38,9 +36,5 @@ public class KeyMapping {
 
     public String getName() {
         return name;
-    }
-
-    public InputConstants.Key getKey() {
-        return key;
     }
 }

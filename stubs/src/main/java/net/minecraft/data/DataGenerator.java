@@ -25,7 +25,7 @@ public class DataGenerator {
         return packOutput;
     }
 
-    /** Adds the provider when run is true (the event's includeServer() / includeClient()); returns it either way. */
+    /** Adds the provider when run is true (the event's includeServer()); returns it either way. */
     public <T extends DataProvider> T addProvider(boolean run, T provider) {
         if (run) {
             providers.add(provider);

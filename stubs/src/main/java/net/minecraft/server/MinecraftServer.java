@@ -18,7 +18,6 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
     private final int viewDistance;
-    private int tickCount;
 
     public MinecraftServer(int viewDistance) {
         this.viewDistance = viewDistance;
@@ -53,7 +52,6 @@ public class MinecraftServer {
     }
 
     public void tickServer() {
-        tickCount++;
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
         for (ServerLevel level : List.copyOf(levels.values())) {
             level.tick();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's LivingEntity (host program, not rebuilt): attributes, health, hurt / heal / death with drops, effects, equipment, plain gravity.
+// Stand-in for Minecraft 1.21.1's LivingEntity (host program, not rebuilt): attributes, health, hurt / heal / death with drops, effects, equipment, plain gravity; armour is not applied.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ public final class SpawnPlacements {
     }
 
     public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        DATA_BY_TYPE.put(type, new Data(placement, heightmap, predicate));
+        DATA_BY_TYPE.put(type, new Data(predicate));
     }
 
     @SuppressWarnings("unchecked")
@@ -30,6 +30,6 @@ public final class SpawnPlacements {
         boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random);
     }
 
-    private record Data(SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
+    private record Data(SpawnPredicate<?> predicate) {
     }
 }

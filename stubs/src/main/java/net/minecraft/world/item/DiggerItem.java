@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's DiggerItem (host program, not rebuilt): a tiered mining tool and its attack attributes; mining speed is not rebuilt.
+// Stand-in for Minecraft 1.21.1's DiggerItem (host program, not rebuilt): a tiered mining tool and its attack attributes; the attack attributes are not applied and mining speed is not rebuilt.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.ai.attributes.Attributes;

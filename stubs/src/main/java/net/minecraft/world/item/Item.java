@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Item (host program, not rebuilt): stack size, durability, rarity, crafting remainder, attributes, name and the default use and tooltip behaviour.
+// Stand-in for Minecraft 1.21.1's Item (host program, not rebuilt): stack size, name and the default use and tooltip behaviour; durability, rarity, fire resistance, crafting remainder and attributes are not modelled.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -22,17 +22,9 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final int maxStackSize;
-    final int maxDamage;
-    final Rarity rarity;
-    private final Item craftingRemainingItem;
-    private final ItemAttributeModifiers attributeModifiers;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
-        this.attributeModifiers = properties.attributeModifiers;
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -81,11 +73,6 @@ public class Item implements ItemLike {
 
     public static class Properties {
         private int maxStackSize = 64;
-        private int maxDamage;
-        private Rarity rarity = Rarity.COMMON;
-        private boolean fireResistant;
-        private Item craftingRemainingItem;
-        private ItemAttributeModifiers attributeModifiers = ItemAttributeModifiers.EMPTY;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -94,27 +81,22 @@ public class Item implements ItemLike {
 
         /** A damageable item does not stack. */
         public Properties durability(int maxDamage) {
-            this.maxDamage = maxDamage;
             return stacksTo(1);
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
         public Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
 
         public Properties craftRemainder(Item craftingRemainingItem) {
-            this.craftingRemainingItem = craftingRemainingItem;
             return this;
         }
 
         public Properties attributes(ItemAttributeModifiers attributeModifiers) {
-            this.attributeModifiers = attributeModifiers;
             return this;
         }
     }

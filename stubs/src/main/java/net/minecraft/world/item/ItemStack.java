@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ItemStack (host program, not rebuilt): an item and a count.
+// Stand-in for Minecraft 1.21.1's ItemStack (host program, not rebuilt): an item, a count and its components.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

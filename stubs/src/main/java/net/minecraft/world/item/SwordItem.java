@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's SwordItem (host program, not rebuilt): a tiered weapon and its attack attributes.
+// Stand-in for Minecraft 1.21.1's SwordItem (host program, not rebuilt): a tiered weapon and its attack attributes; the attack attributes are not applied.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.ai.attributes.Attributes;

@@ -8,8 +8,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public record ItemAttributeModifiers(List<Entry> modifiers) {
-    public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of());
-
     public static Builder builder() {
         return new Builder();
     }

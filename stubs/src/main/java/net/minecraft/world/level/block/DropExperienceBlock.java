@@ -1,13 +1,10 @@
-// Stand-in for Minecraft 1.21.1's DropExperienceBlock (host program, not rebuilt): a block (an ore) that holds the experience it drops when mined.
+// Stand-in for Minecraft 1.21.1's DropExperienceBlock (host program, not rebuilt): a block (an ore) that drops experience when mined; the experience is not modelled.
 package net.minecraft.world.level.block;
 
 import net.minecraft.util.valueproviders.IntProvider;
 
 public class DropExperienceBlock extends Block {
-    private final IntProvider xpRange;
-
     public DropExperienceBlock(IntProvider xpRange, Properties properties) {
         super(properties);
-        this.xpRange = xpRange;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 public final class MapColor {
-    public static final MapColor NONE = new MapColor();
     public static final MapColor COLOR_BLACK = new MapColor();
     public static final MapColor COLOR_PURPLE = new MapColor();
     public static final MapColor COLOR_CYAN = new MapColor();

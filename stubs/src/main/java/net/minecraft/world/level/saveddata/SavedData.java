@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's SavedData (host program, not rebuilt): data a level keeps under a name, written out when marked dirty.
+// Stand-in for Minecraft 1.21.1's SavedData (host program, not rebuilt): data a level keeps under a name; writing it out is not modelled.
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.BiFunction;
@@ -8,20 +8,10 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class SavedData {
-    private boolean dirty;
-
     public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
 
+    /** On the host this marks the data to be written out with the level; the stand-in writes nothing. */
     public void setDirty() {
-        setDirty(true);
-    }
-
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 
     /** How to make the data fresh and how to read it back from its saved tag. */

@@ -15,7 +15,6 @@ public class GatherDataEvent extends Event {
     private final ExistingFileHelper existingFileHelper;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final boolean server;
-    private final boolean client;
 
     public GatherDataEvent(ModContainer modContainer, DataGenerator generator, ExistingFileHelper existingFileHelper,
             CompletableFuture<HolderLookup.Provider> lookupProvider, boolean server, boolean client) {
@@ -24,7 +23,6 @@ public class GatherDataEvent extends Event {
         this.existingFileHelper = existingFileHelper;
         this.lookupProvider = lookupProvider;
         this.server = server;
-        this.client = client;
     }
 
     public DataGenerator getGenerator() {
@@ -41,9 +39,5 @@ public class GatherDataEvent extends Event {
 
     public boolean includeServer() {
         return server;
-    }
-
-    public boolean includeClient() {
-        return client;
     }
 }

@@ -52,13 +52,8 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public MapColor mapColor = MapColor.NONE;
-        public SoundType soundType = SoundType.STONE;
         public float destroyTime;
-        public float explosionResistance;
         public ToIntFunction<BlockState> lightEmission = state -> 0;
-        public boolean requiresCorrectToolForDrops;
-        public boolean hasLootTable = true;
         public boolean hasCollision = true;
         public boolean replaceable;
         public boolean isAir;
@@ -71,13 +66,11 @@ public abstract class BlockBehaviour {
         }
 
         public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public Properties strength(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
@@ -90,7 +83,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
@@ -100,12 +92,10 @@ public abstract class BlockBehaviour {
         }
 
         public Properties requiresCorrectToolForDrops() {
-            this.requiresCorrectToolForDrops = true;
             return this;
         }
 
         public Properties noLootTable() {
-            this.hasLootTable = false;
             return this;
         }
 
