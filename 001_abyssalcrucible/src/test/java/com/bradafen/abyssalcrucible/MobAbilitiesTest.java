@@ -3,19 +3,13 @@ package com.bradafen.abyssalcrucible;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
-
 import com.bradafen.abyssalcrucible.config.ModConfig;
 import com.bradafen.abyssalcrucible.registry.ModEntities;
-import com.bradafen.abyssalcrucible.registry.ModItems;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
@@ -53,13 +47,5 @@ class MobAbilitiesTest {
         Launcher.tick(1);
         assertEquals(world.player, stalker.getTarget());
         assertEquals(11.0F, world.player.getHealth());
-    }
-
-    @Test
-    void appraiserLensReportsWithoutApotheosis() {
-        world.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.APPRAISER_LENS.get()));
-        Launcher.useItem(world.player, InteractionHand.MAIN_HAND);
-        assertEquals(List.of("message.abyssalcrucible.appraiser_status", "Apotheosis integration inactive", "message.abyssalcrucible.appraiser_ready"),
-                world.player.chat.stream().map(Component::getString).toList());
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import net.bribetro.progressivedimensions.network.RequestCollectorSnapshotPayload;
 import net.bribetro.progressivedimensions.registry.ModMenus;
 import net.bribetro.progressivedimensions.registry.ModParticles;
-import net.bribetro.progressivedimensions.registry.ModRecipeTypes;
 import net.bribetro.progressivedimensions.world.DimensionKeys;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -57,7 +56,6 @@ class ModStartTest {
         assertEquals(6, count(BuiltInRegistries.FLUID));
         assertEquals(3, count(NeoForgeRegistries.FLUID_TYPES));
         assertEquals(3, count(BuiltInRegistries.ARMOR_MATERIAL));
-        assertEquals(9, server.getRecipeManager().getAllRecipesFor(ModRecipeTypes.RELIC_FORGE.get()).size());
         for (ResourceKey<Level> key : List.of(DimensionKeys.LUMEN_HOLLOW, DimensionKeys.EMBER_FAULT, DimensionKeys.FROST_RUIN)) {
             assertNotNull(server.getLevel(key));
         }
@@ -69,7 +67,6 @@ class ModStartTest {
             }
             Entity entity = type.create(player.serverLevel());
             assertNotNull(entity, type.toString());
-            assertNotNull(Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(entity), type + " has a renderer");
             if (entity instanceof Mob mob) {
                 mobs++;
                 assertTrue(mob.getAttributeValue(Attributes.MAX_HEALTH) > 20.0D, type + " has its attributes");

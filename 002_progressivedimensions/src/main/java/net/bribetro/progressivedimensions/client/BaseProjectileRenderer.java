@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import org.joml.Matrix4f;
 
-/** Draws a projectile as a camera-facing quad of its texture at the given scale. */
 public class BaseProjectileRenderer<T extends Entity> extends EntityRenderer<T> {
     private final ResourceLocation texture;
     private final float scale;

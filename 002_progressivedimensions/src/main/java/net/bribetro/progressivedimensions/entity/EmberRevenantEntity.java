@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
 
-/** Ember Fault minion: summoned by the seal puzzle and the Ember Tyrant, drops Ember Shards. */
 public final class EmberRevenantEntity extends Zombie {
     public EmberRevenantEntity(EntityType<? extends Zombie> type, Level level) {
         super(type, level);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
 
-/** Frost Ruin minion: summoned by the seal puzzle and the Frost Warden, drops Frost Shards. */
 public final class FrostboundEntity extends Zombie {
     public FrostboundEntity(EntityType<? extends Zombie> type, Level level) {
         super(type, level);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
 
-/** Lumen Hollow minion: summoned by the seal puzzle and the Lumen Guardian, drops Lumen Shards. */
 public final class LumenSentinelEntity extends Zombie {
     public LumenSentinelEntity(EntityType<? extends Zombie> type, Level level) {
         super(type, level);

@@ -4,7 +4,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.fluids.FluidType;
 import org.joml.Vector3f;
 
-/** A stage fluid's type: its still / flowing / overlay textures, tint and fog colour for the client. */
 public class StageFluidType extends FluidType {
     private final ResourceLocation stillTexture;
     private final ResourceLocation flowingTexture;

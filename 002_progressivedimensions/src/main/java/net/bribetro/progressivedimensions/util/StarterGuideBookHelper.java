@@ -10,10 +10,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.WrittenBookContent;
 
-/**
- * The written guide books handed out by {@code /pdim giveguidebooks}: the same guide the Dimensional Codex shows,
- * one book per Codex topic group. Each Codex page is split at its blank line so a book page stays short.
- */
 public final class StarterGuideBookHelper {
     private static final String AUTHOR = "Progressive Dimensions";
 

@@ -9,7 +9,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.Item;
 
-/** The stage gates: the Radiant Core opens Stage 2, the Ember Core Stage 3; and the travel effects in each stage's palette. */
 public final class DimensionProgression {
     private DimensionProgression() {
     }
