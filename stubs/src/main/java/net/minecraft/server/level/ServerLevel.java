@@ -31,6 +31,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final long seed;
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     private final Set<Long> loadedChunks = new HashSet<>();
+    private final Set<Long> tickingChunks = new HashSet<>();
     /** Stand-in: every particle burst sent from this level, in order. */
     public final List<Particle> particles = new ArrayList<>();
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
@@ -129,15 +130,20 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         updateTracking();
     }
 
+    /** As on the host, the chunks within the view distance of a player tick, and the two rings beyond them are loaded too. */
     private void updateLoadedChunks() {
         int range = server.getViewDistance();
         Set<Long> now = new HashSet<>();
+        tickingChunks.clear();
         for (ServerPlayer player : players()) {
             int chunkX = player.blockPosition().getX() >> 4;
             int chunkZ = player.blockPosition().getZ() >> 4;
-            for (int dx = -range; dx <= range; dx++) {
-                for (int dz = -range; dz <= range; dz++) {
+            for (int dx = -range - 2; dx <= range + 2; dx++) {
+                for (int dz = -range - 2; dz <= range + 2; dz++) {
                     now.add(ChunkPos.asLong(chunkX + dx, chunkZ + dz));
+                    if (Math.abs(dx) <= range && Math.abs(dz) <= range) {
+                        tickingChunks.add(ChunkPos.asLong(chunkX + dx, chunkZ + dz));
+                    }
                 }
             }
         }
@@ -156,9 +162,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
     }
 
-    /** Three random blocks per 16-high section of every loaded chunk get their random tick, as the host's default rate. */
+    /** Three random blocks per 16-high section of every ticking chunk get their random tick, as the host's default rate. */
     private void randomTicks() {
-        for (long key : loadedChunks) {
+        for (long key : tickingChunks) {
             int chunkX = (int) key;
             int chunkZ = (int) (key >> 32);
             for (int sectionY = getMinBuildHeight(); sectionY < getMaxBuildHeight(); sectionY += 16) {
