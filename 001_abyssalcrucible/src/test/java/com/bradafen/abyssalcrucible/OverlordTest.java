@@ -157,13 +157,14 @@ class OverlordTest {
         assertTrue(world.player.isOnFire());
 
         int minions = world.crucible.getEntitiesOfClass(VoidforgedEntity.class, boss.getBoundingBox().inflate(24.0D)).size();
-        boss.setHealth(boss.getMaxHealth() * 0.2F);
+        boss.setHealth(boss.getMaxHealth() * 0.24F);
         Launcher.tick(1);
         assertTrue(told().contains("message.abyssalcrucible.overlord_phase_four"));
-        assertTrue(boss.hasEffect(MobEffects.DAMAGE_RESISTANCE) && boss.getHealth() > boss.getMaxHealth() * 0.2F);
+        assertTrue(boss.hasEffect(MobEffects.DAMAGE_RESISTANCE) && boss.getHealth() > boss.getMaxHealth() * 0.25F);
         assertTrue(world.crucible.getEntitiesOfClass(VoidforgedEntity.class, boss.getBoundingBox().inflate(24.0D)).size() >= minions + 3);
         assertFalse(told().contains("message.abyssalcrucible.dash_cast"));
         Launcher.tick(25);
+        assertEquals(1, told().stream().filter("message.abyssalcrucible.overlord_phase_four"::equals).count(), "the heal above a quarter keeps phase four");
         assertTrue(told().contains("message.abyssalcrucible.dash_cast"), "the cataclysm opens with a void dash");
     }
 

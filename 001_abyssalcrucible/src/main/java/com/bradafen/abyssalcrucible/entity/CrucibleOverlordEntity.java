@@ -93,6 +93,9 @@ public class CrucibleOverlordEntity extends AbstractAbyssMonster {
             tag.putInt("ArenaY", this.arenaCenter.getY());
             tag.putInt("ArenaZ", this.arenaCenter.getZ());
         }
+        tag.putBoolean("HalfHealthTriggered", this.halfHealthTriggered);
+        tag.putInt("ShieldTicks", this.shieldTicks);
+        tag.putInt("Phase", this.currentPhase);
     }
 
     @Override
@@ -101,6 +104,9 @@ public class CrucibleOverlordEntity extends AbstractAbyssMonster {
         if (tag.contains("ArenaX") && tag.contains("ArenaY") && tag.contains("ArenaZ")) {
             this.arenaCenter = new BlockPos(tag.getInt("ArenaX"), tag.getInt("ArenaY"), tag.getInt("ArenaZ"));
         }
+        this.halfHealthTriggered = tag.getBoolean("HalfHealthTriggered");
+        this.shieldTicks = tag.getInt("ShieldTicks");
+        this.currentPhase = Math.max(PHASE_ONE, tag.getInt("Phase"));
     }
 
     @Override
@@ -314,7 +320,7 @@ public class CrucibleOverlordEntity extends AbstractAbyssMonster {
     }
 
     private void updatePhase(ServerLevel serverLevel) {
-        int nextPhase = determinePhase();
+        int nextPhase = Math.max(this.currentPhase, determinePhase());
         if (nextPhase == this.currentPhase) {
             return;
         }

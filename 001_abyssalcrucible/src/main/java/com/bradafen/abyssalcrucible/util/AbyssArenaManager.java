@@ -440,7 +440,7 @@ public final class AbyssArenaManager {
                 boolean outerEdge = Math.abs(dx) == 6 || Math.abs(dz) == 4;
                 if (outerEdge && (dz != -4 || Math.abs(dx) > 1)) {
                     for (int dy = 1; dy <= 3; dy++) {
-                        if (dy == 2 && Math.abs(dx) < 5 && Math.abs(dz) < 4 && random.nextFloat() < 0.45F) {
+                        if (dy == 2 && (Math.abs(dx) < 5 || Math.abs(dz) < 4) && random.nextFloat() < 0.45F) {
                             continue;
                         }
                         set(level, pos.offset(0, dy, 0), floor);
