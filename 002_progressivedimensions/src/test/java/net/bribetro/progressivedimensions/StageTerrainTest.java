@@ -1,6 +1,11 @@
 package net.bribetro.progressivedimensions;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.bribetro.progressivedimensions.registry.ModBlocks;
 import net.minecraft.core.BlockPos;
@@ -33,6 +38,22 @@ class StageTerrainTest {
         }
     }
 
+    /** Where the block stands in the chunks from (minChunkX, chunkZ) to (maxChunkX, chunkZ) between the heights. */
+    private static List<BlockPos> positionsOf(ServerLevel level, Block block, int minChunkX, int maxChunkX, int chunkZ, int minY, int maxY) {
+        List<BlockPos> found = new ArrayList<>();
+        for (int x = minChunkX * 16; x < maxChunkX * 16 + 16; x++) for (int z = chunkZ * 16; z < chunkZ * 16 + 16; z++) for (int y = minY; y <= maxY; y++) {
+            if (level.getBlockState(new BlockPos(x, y, z)).is(block)) found.add(new BlockPos(x, y, z));
+        }
+        return found;
+    }
+
+    /** Logs the player out for the five minutes after which the events forget a chunk, and back in at the overworld spawn. */
+    private static ServerPlayer awayFiveMinutes(ServerPlayer player) {
+        player.serverLevel().removePlayerImmediately(player);
+        Launcher.tick(6001);
+        return Launcher.addPlayer(player.getName().getString(), 4);
+    }
+
     /** Enters Lumen Hollow and explores; true when the chunks near its arrival kept the flat surface while chunks loaded far from the player were shaped and a sanctum stands. */
     private static boolean shapedWithRuin() {
         Launcher.start(Dist.DEDICATED_SERVER);
@@ -58,6 +79,27 @@ class StageTerrainTest {
     }
 
     @Test
+    void stageChunksShapedOutOfThePlayersReachAreNotShapedAgainWhenTheyReload() {
+        Launcher.start(Dist.DEDICATED_SERVER);
+        ServerPlayer player = Launcher.addPlayer("Returner", 4);
+        Launcher.runCommand(player, "pdim enter1");
+        ServerLevel level = player.serverLevel();
+        List<BlockPos> flat = positionsOf(level, ModBlocks.LUMEN_STONE.get(), 0, 9, 9, 110, 140);
+        explore(player, 12);
+        Launcher.tick(300);
+        // the chunks 9 chunks aside of the walk were shaped more than 128 blocks from the player, so they have no inhabited time
+        List<BlockPos> shaped = positionsOf(level, ModBlocks.LUMEN_STONE.get(), 0, 9, 9, 110, 140);
+        assertNotEquals(flat, shaped);
+
+        player = awayFiveMinutes(player);
+        Launcher.runCommand(player, "pdim enter1");
+        player.teleportTo(level, 5 * 16 + 8.5D, player.getY(), 8.5D, 0.0F, 0.0F);
+        Launcher.tick(300);
+        assertEquals(shaped, positionsOf(level, ModBlocks.LUMEN_STONE.get(), 0, 9, 9, 110, 140));
+        Launcher.stop();
+    }
+
+    @Test
     void overworldPreludeBuildsTheLumenRuinWithItsChest() {
         Launcher.start(Dist.DEDICATED_SERVER);
         ServerPlayer player = Launcher.addPlayer("Walker", 4);
@@ -71,6 +113,13 @@ class StageTerrainTest {
         boolean filled = false;
         for (int i = 0; i < chest.getContainerSize(); i++) filled |= !chest.getItem(i).isEmpty();
         assertTrue(filled, "chests/overworld_lumen_ruin rolled into the chest");
+
+        // the ruin's chunk was never inhabited; coming back after five minutes builds no second ruin
+        List<BlockPos> ruin = positionsOf(level, Blocks.SEA_LANTERN, lantern.getX() >> 4, lantern.getX() >> 4, lantern.getZ() >> 4, 60, 90);
+        player = awayFiveMinutes(player);
+        player.teleportTo(level, lantern.getX() + 0.5D, player.getY(), 8.5D, 0.0F, 0.0F);
+        Launcher.tick(250);
+        assertEquals(ruin, positionsOf(level, Blocks.SEA_LANTERN, lantern.getX() >> 4, lantern.getX() >> 4, lantern.getZ() >> 4, 60, 90));
         Launcher.stop();
     }
 }

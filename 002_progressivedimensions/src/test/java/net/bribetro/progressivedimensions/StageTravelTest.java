@@ -29,6 +29,13 @@ class StageTravelTest {
         return player.chat.get(player.chat.size() - 1).getString();
     }
 
+    /** The player stands on the sanctuary's floor with room for feet and head. */
+    private static void assertArrivesInTheOpen(ServerPlayer player) {
+        BlockPos feet = player.blockPosition();
+        assertTrue(player.level().getBlockState(feet.below()).isSolidRender(player.level(), feet.below())
+                && player.level().isEmptyBlock(feet) && player.level().isEmptyBlock(feet.above()), feet.toString());
+    }
+
     @Test
     void enterBuildsSanctuaryGatesOnCoresAndLeaveReturns() {
         MinecraftServer server = Launcher.start(Dist.DEDICATED_SERVER);
@@ -52,13 +59,15 @@ class StageTravelTest {
         Launcher.runCommand(player, "pdim enter3");
         assertEquals("Stage 3 へ入るには Ember Core が必要です。", last(player));
         Launcher.runCommand(player, "pdim enter2");
-        assertEquals(new BlockPos(0, 96, 0), player.blockPosition());
+        assertEquals(new BlockPos(2, 96, 0), player.blockPosition());
         assertTrue(player.level().getBlockState(new BlockPos(0, 96, 0)).is(Blocks.LODESTONE) && player.hasEffect(MobEffects.FIRE_RESISTANCE));
+        assertArrivesInTheOpen(player);
 
         player.getInventory().add(new ItemStack(ModItems.EMBER_CORE.get()));
         Launcher.runCommand(player, "pdim enter3");
         assertEquals(DimensionKeys.FROST_RUIN, player.level().dimension());
         assertTrue(player.level().getBlockState(new BlockPos(0, 110, 0)).is(Blocks.BEACON) && player.hasEffect(MobEffects.DAMAGE_RESISTANCE));
+        assertArrivesInTheOpen(player);
 
         Launcher.runCommand(player, "pdim leave");
         assertEquals(overworld, player.level());

@@ -13,7 +13,7 @@ public final class RelicForgeScreen extends AbstractContainerScreen<RelicForgeMe
         super(menu, playerInventory, title);
         this.imageWidth = 176;
         this.imageHeight = 204;
-        this.inventoryLabelY = this.imageHeight - 94;
+        this.inventoryLabelY = 90;
     }
 
     @Override

@@ -193,8 +193,8 @@ public final class RelicForgeMenu extends AbstractContainerMenu {
         input.getItem(1).shrink(1);
         input.getItem(2).shrink(1);
         input.getItem(3).shrink(8);
-        if (!player.getInventory().add(output.copy()))
-            player.drop(output.copy(), false);
+        if (!player.getInventory().add(output))
+            player.drop(output, false);
         if (forgeEntity != null) {
             forgeEntity.incrementCraftCount();
             forgeEntity.setForgeHeat(100);

@@ -128,8 +128,8 @@ public final class CustomFloraHelper {
                 setPlacedBlock(level, p, rootAccent.defaultBlockState());
             }
         }
-        if (level.isEmptyBlock(pos.above(height))) {
-            setPlacedBlock(level, pos.above(height), blossom.defaultBlockState());
+        if (level.isEmptyBlock(pos.above(height + 1))) {
+            setPlacedBlock(level, pos.above(height + 1), blossom.defaultBlockState());
         }
     }
 

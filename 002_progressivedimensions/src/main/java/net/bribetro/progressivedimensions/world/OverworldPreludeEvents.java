@@ -152,6 +152,8 @@ public final class OverworldPreludeEvents {
 
             RandomSource random = RandomSource.create(level.getSeed() ^ chunkKey ^ 0x5F3759DFL);
             maybeGenerateStarterRuin(level, chunkPos, random);
+            // A tick of inhabited time is saved with the chunk, so it is not rolled again once the TTL ends or the server restarts
+            chunk.setInhabitedTime(1L);
             markRecentlyProcessed(level.dimension(), chunkKey, gameTime);
             remaining--;
         }

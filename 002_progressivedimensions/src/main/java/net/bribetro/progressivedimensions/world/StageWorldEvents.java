@@ -132,6 +132,8 @@ public final class StageWorldEvents {
             RandomSource random = RandomSource.create(level.getSeed() ^ chunkKey ^ level.dimension().location().hashCode());
             StageTerrainShaper.shapeChunk(level, chunkPos, random);
             maybeGenerateStructure(level, chunkPos, random);
+            // A tick of inhabited time is saved with the chunk, so it is not shaped again once the TTL ends or the server restarts
+            chunk.setInhabitedTime(1L);
             markRecentlyProcessed(level.dimension(), chunkKey, gameTime);
             remaining--;
         }

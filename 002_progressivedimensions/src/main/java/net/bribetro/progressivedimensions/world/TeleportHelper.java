@@ -60,7 +60,7 @@ public final class TeleportHelper {
 
         DimensionProgression.playDepartureEffect(player, 2);
         ensureStageTwoBastion(level);
-        player.teleportTo(level, STAGE2_X, STAGE2_Y, STAGE2_Z, Set.of(), player.getYRot(), player.getXRot());
+        player.teleportTo(level, STAGE2_X + 2.0D, STAGE2_Y, STAGE2_Z, Set.of(), player.getYRot(), player.getXRot());
         player.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 360, 0, false, true));
         player.addEffect(new MobEffectInstance(MobEffects.ABSORPTION, 140, 0, false, true));
         DimensionProgression.playArrivalEffect(player, 2);
@@ -81,7 +81,7 @@ public final class TeleportHelper {
 
         DimensionProgression.playDepartureEffect(player, 3);
         ensureStageThreeSanctuary(level);
-        player.teleportTo(level, STAGE3_X, STAGE3_Y, STAGE3_Z, Set.of(), player.getYRot(), player.getXRot());
+        player.teleportTo(level, STAGE3_X + 2.0D, STAGE3_Y, STAGE3_Z, Set.of(), player.getYRot(), player.getXRot());
         player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 160, 0, false, true));
         player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 160, 0, false, true));
         DimensionProgression.playArrivalEffect(player, 3);

@@ -43,6 +43,10 @@ public abstract class ChunkAccess {
         return inhabitedTime;
     }
 
+    public void setInhabitedTime(long inhabitedTime) {
+        this.inhabitedTime = inhabitedTime;
+    }
+
     public void incrementInhabitedTime() {
         inhabitedTime++;
     }
