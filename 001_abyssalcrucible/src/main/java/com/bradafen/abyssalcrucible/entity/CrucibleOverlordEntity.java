@@ -516,8 +516,7 @@ public class CrucibleOverlordEntity extends AbstractAbyssMonster {
 
     private int countNearbyVoidforged() {
         AABB area = this.getBoundingBox().inflate(24.0D);
-        List<VoidforgedEntity> entities = this.level().getEntitiesOfClass(VoidforgedEntity.class, area, entity -> entity.isAlive());
-        return entities.size();
+        return this.level().getEntitiesOfClass(VoidforgedEntity.class, area, LivingEntity::isAlive).size();
     }
 
     private boolean hasAttunedPlayerNearby() {
@@ -604,7 +603,7 @@ public class CrucibleOverlordEntity extends AbstractAbyssMonster {
         super.die(damageSource);
         this.pendingImpacts.clear();
         this.bossEvent.removeAllPlayers();
-        if (this.level() instanceof ServerLevel serverLevel && this.arenaCenter != null) {
+        if (this.level() instanceof ServerLevel && this.arenaCenter != null) {
             warnPlayersNearBoss(Component.translatable("message.abyssalcrucible.overlord_defeated_arena"));
         }
     }

@@ -18,6 +18,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -30,6 +31,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
@@ -125,7 +127,7 @@ public final class AbyssArenaManager {
         rebuildPylons(level, anchorPos, true);
         BlockPos gatePos = anchorPos.above();
         if (level.getBlockState(gatePos).is(ModBlocks.RIFT_GATE.get())) {
-            level.setBlock(gatePos, ModBlocks.RIFT_GATE.get().defaultBlockState().setValue(RiftGateBlock.ACTIVE, true), 3);
+            level.setBlock(gatePos, ModBlocks.RIFT_GATE.get().defaultBlockState().setValue(RiftGateBlock.ACTIVE, true), Block.UPDATE_ALL);
         }
     }
 
@@ -532,8 +534,8 @@ public final class AbyssArenaManager {
         addFixedLoot(chest, random, new ItemStack(Blocks.OBSIDIAN, 8 + random.nextInt(8)));
         addFixedLoot(chest, random, new ItemStack(Blocks.CRYING_OBSIDIAN, 2 + random.nextInt(4)));
         addFixedLoot(chest, random, new ItemStack(Blocks.AMETHYST_BLOCK, 2 + random.nextInt(3)));
-        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse("minecraft:ender_pearl")), 2 + random.nextInt(4)));
-        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse("minecraft:experience_bottle")), 6 + random.nextInt(6)));
+        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("minecraft:ender_pearl")), 2 + random.nextInt(4)));
+        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("minecraft:experience_bottle")), 6 + random.nextInt(6)));
     }
 
     private static void fillReliquaryChest(ServerLevel level, BlockPos pos, RandomSource random) {
@@ -554,9 +556,9 @@ public final class AbyssArenaManager {
         if (random.nextFloat() < 0.08F) {
             addOptionalLoot(chest, random, "apotheosis:sigil_of_socketing", 1, 1);
         }
-        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse("minecraft:echo_shard")), 1 + random.nextInt(2)));
-        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse("minecraft:amethyst_shard")), 8 + random.nextInt(8)));
-        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse("minecraft:golden_apple")), 1));
+        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("minecraft:echo_shard")), 1 + random.nextInt(2)));
+        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("minecraft:amethyst_shard")), 8 + random.nextInt(8)));
+        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("minecraft:golden_apple")), 1));
     }
 
     private static void fillReliquaryCache(ServerLevel level, BlockPos pos, RandomSource random) {
@@ -574,7 +576,7 @@ public final class AbyssArenaManager {
         if (random.nextFloat() < 0.10F) {
             addOptionalLoot(chest, random, "allthemodium:vibranium_ingot", 1, 1);
         }
-        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse("minecraft:ender_eye")), 1 + random.nextInt(2)));
+        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("minecraft:ender_eye")), 1 + random.nextInt(2)));
     }
 
     private static void fillSpireChest(ServerLevel level, BlockPos pos, RandomSource random) {
@@ -605,8 +607,8 @@ public final class AbyssArenaManager {
         }
         clearContainer(chest);
         addFixedLoot(chest, random, new ItemStack(ModItems.RIFTSMITH_HEART.get(), 1 + (premium ? 1 : 0)));
-        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse("minecraft:netherite_scrap")), 1 + random.nextInt(2)));
-        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse("minecraft:blaze_rod")), 3 + random.nextInt(3)));
+        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("minecraft:netherite_scrap")), 1 + random.nextInt(2)));
+        addFixedLoot(chest, random, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("minecraft:blaze_rod")), 3 + random.nextInt(3)));
         if (premium && random.nextFloat() < 0.24F) {
             addOptionalLoot(chest, random, "apotheosis:epic_material", 1, 1);
         }
@@ -623,7 +625,7 @@ public final class AbyssArenaManager {
 
     // Adds the item only when another mod has registered it
     private static void addOptionalLoot(Container container, RandomSource random, String itemId, int min, int max) {
-        Optional<Item> item = BuiltInRegistries.ITEM.getOptional(net.minecraft.resources.ResourceLocation.parse(itemId));
+        Optional<Item> item = BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse(itemId));
         item.ifPresent(value -> addFixedLoot(container, random, new ItemStack(value, min + random.nextInt(Math.max(1, max - min + 1)))));
     }
 
@@ -654,7 +656,7 @@ public final class AbyssArenaManager {
     }
 
     private static void set(ServerLevel level, BlockPos pos, BlockState state) {
-        level.setBlock(pos, state, 3);
+        level.setBlock(pos, state, Block.UPDATE_ALL);
     }
 
     private static int countArenaPylonFootings(Level level, BlockPos anchorPos) {

@@ -11,6 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_ALL = 3;
     public static final int UPDATE_CLIENTS = 2;
     public static final int UPDATE_INVISIBLE = 4;
     public static final int UPDATE_KNOWN_SHAPE = 16;
