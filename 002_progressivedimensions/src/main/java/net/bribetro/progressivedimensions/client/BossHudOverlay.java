@@ -176,8 +176,8 @@ public final class BossHudOverlay {
                 0xFFE7F8FF,
                 0xFFB9ECFF,
                 0xFFBCEEFF,
-                new net.minecraft.world.item.ItemStack(ModItems.LUMEN_SIGIL.get()),
-                new net.minecraft.world.item.ItemStack(ModItems.RADIANT_CORE.get())
+                new ItemStack(ModItems.LUMEN_SIGIL.get()),
+                new ItemStack(ModItems.RADIANT_CORE.get())
             );
         }
         if (boss instanceof EmberTyrantEntity) {
@@ -187,8 +187,8 @@ public final class BossHudOverlay {
                 0xFFFFC18E,
                 0xFFFFA56D,
                 0xFFFFD8B8,
-                new net.minecraft.world.item.ItemStack(ModItems.EMBER_CORE.get()),
-                new net.minecraft.world.item.ItemStack(ModItems.EMBER_HEART.get())
+                new ItemStack(ModItems.EMBER_CORE.get()),
+                new ItemStack(ModItems.EMBER_HEART.get())
             );
         }
         if (boss instanceof FrostWardenEntity) {
@@ -198,8 +198,8 @@ public final class BossHudOverlay {
                 0xFFE8FBFF,
                 0xFFC5F1FF,
                 0xFFD8F6FF,
-                new net.minecraft.world.item.ItemStack(ModItems.FROST_SHARD.get()),
-                new net.minecraft.world.item.ItemStack(ModItems.FROST_CROWN.get())
+                new ItemStack(ModItems.FROST_SHARD.get()),
+                new ItemStack(ModItems.FROST_CROWN.get())
             );
         }
         return null;
@@ -211,8 +211,8 @@ public final class BossHudOverlay {
         int highlightColor,
         int textColor,
         int accentColor,
-        net.minecraft.world.item.ItemStack leftIcon,
-        net.minecraft.world.item.ItemStack rightIcon
+        ItemStack leftIcon,
+        ItemStack rightIcon
     ) {
     }
 }

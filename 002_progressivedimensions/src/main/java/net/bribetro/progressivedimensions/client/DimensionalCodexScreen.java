@@ -50,7 +50,7 @@ public final class DimensionalCodexScreen extends Screen {
                 final Button button = Button.builder(Component.literal(this.sections.get(idx).tag()), b -> {
                             this.sectionIndex = section;
                             this.pageIndex = 0;
-                            this.rebuildButtons();
+                            this.updateSectionButtonStates();
                         })
                         .bounds(cx + xs[col], top + ys[row], 60, 18)
                         .build();
@@ -81,10 +81,10 @@ public final class DimensionalCodexScreen extends Screen {
         this.addRenderableWidget(this.nextButton);
         this.addRenderableWidget(this.closeButton);
 
-        this.rebuildButtons();
+        this.updateSectionButtonStates();
     }
 
-    private void rebuildButtons() {
+    private void updateSectionButtonStates() {
         for (int i = 0; i < this.sectionButtons.size(); i++) {
             this.sectionButtons.get(i).active = i != this.sectionIndex;
         }

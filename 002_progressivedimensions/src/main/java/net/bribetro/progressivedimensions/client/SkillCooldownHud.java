@@ -47,7 +47,7 @@ public final class SkillCooldownHud {
         y += 16;
 
         for (ItemStack stack : stacks) {
-            float pct = mc.player.getCooldowns().getCooldownPercent(stack.getItem(), 0.0F);
+            float pct = player.getCooldowns().getCooldownPercent(stack.getItem(), 0.0F);
             int bar = Math.max(0, Math.min(60, (int) (pct * 60.0F)));
             g.renderItem(stack, x, y);
             g.fill(x + 20, y + 2, x + 84, y + 12, 0xAA1D2A3B);

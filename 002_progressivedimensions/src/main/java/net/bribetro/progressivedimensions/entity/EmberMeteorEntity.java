@@ -15,6 +15,7 @@ import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -123,6 +124,6 @@ public class EmberMeteorEntity extends ThrowableItemProjectile {
             return;
         }
         // Flags: notify clients, skip neighbour shape updates
-        level.setBlock(pos, ModBlocks.EMBER_RESIN.get().defaultBlockState(), 18);
+        level.setBlock(pos, ModBlocks.EMBER_RESIN.get().defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
     }
 }

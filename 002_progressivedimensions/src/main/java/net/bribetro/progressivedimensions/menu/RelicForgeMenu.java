@@ -26,6 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 
 public final class RelicForgeMenu extends AbstractContainerMenu {
     public static final int INPUT_SLOT_COUNT = 4;
@@ -153,8 +154,8 @@ public final class RelicForgeMenu extends AbstractContainerMenu {
         data.set(3, recipe.instability());
         data.set(5, recipe.family().hashCode());
         RelicForgeRecipeInput inputState = new RelicForgeRecipeInput(input.getItem(0), input.getItem(1), input.getItem(2), input.getItem(3));
-        boolean can = recipe.matches(inputState, level) && hasRequiredCounts();
-        data.set(1, can ? 1 : 0);
+        boolean canCraft = recipe.matches(inputState, level) && hasRequiredCounts();
+        data.set(1, canCraft ? 1 : 0);
         result.setItem(0, recipe.result().copy());
         broadcastChanges();
     }
@@ -201,7 +202,7 @@ public final class RelicForgeMenu extends AbstractContainerMenu {
         }
         access.execute((level, pos) -> {
             level.levelEvent(1044, pos, 0);
-            level.sendBlockUpdated(pos, level.getBlockState(pos), level.getBlockState(pos), 3);
+            level.sendBlockUpdated(pos, level.getBlockState(pos), level.getBlockState(pos), Block.UPDATE_ALL);
         });
         updateResult(player.level());
         return true;
@@ -216,9 +217,8 @@ public final class RelicForgeMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        ItemStack empty = ItemStack.EMPTY;
         Slot slot = slots.get(index);
-        if (slot == null || !slot.hasItem()) return empty;
+        if (slot == null || !slot.hasItem()) return ItemStack.EMPTY;
         if (index == INPUT_SLOT_COUNT) return ItemStack.EMPTY;
         ItemStack stack = slot.getItem();
         ItemStack copy = stack.copy();

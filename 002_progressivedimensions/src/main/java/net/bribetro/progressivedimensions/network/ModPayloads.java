@@ -7,8 +7,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -32,10 +30,8 @@ public final class ModPayloads {
 
     private static void handleSnapshotRequest(RequestCollectorSnapshotPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
-                Level playerLevel = player.level();
-                if (playerLevel instanceof ServerLevel level) {
+            if (context.player() instanceof ServerPlayer player) {
+                if (player.level() instanceof ServerLevel level) {
                     CultivationAutomationHelper.CollectorSnapshot snapshot = CultivationAutomationHelper.buildSnapshot(level, player.blockPosition());
                     if (snapshot == null) {
                         player.sendSystemMessage(Component.literal("近くに収集機が見つかりません。").withStyle(ChatFormatting.GRAY));
@@ -63,10 +59,8 @@ public final class ModPayloads {
 
     private static void handleApply(ApplyCollectorSettingsPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
-                Level playerLevel = player.level();
-                if (playerLevel instanceof ServerLevel level) {
+            if (context.player() instanceof ServerPlayer player) {
+                if (player.level() instanceof ServerLevel level) {
                     if (!isHoldingTuner(player)) {
                         return;
                     }

@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.TransparentBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -155,7 +154,7 @@ public final class ModBlocks {
                     .sound(SoundType.AZALEA)));
 
     public static final DeferredHolder<Block, LiquidBlock> LUMEN_SPRING = BLOCKS.register("lumen_spring",
-            () -> new LiquidBlock((FlowingFluid) ModFluids.LUMEN_SPRING.get(), BlockBehaviour.Properties.of()
+            () -> new LiquidBlock(ModFluids.LUMEN_SPRING.get(), BlockBehaviour.Properties.of()
                     .mapColor(MapColor.COLOR_LIGHT_BLUE)
                     .replaceable()
                     .noCollission()
@@ -206,7 +205,7 @@ public final class ModBlocks {
                     .sound(SoundType.FUNGUS)));
 
     public static final DeferredHolder<Block, LiquidBlock> EMBER_RESIN = BLOCKS.register("ember_resin",
-            () -> new LiquidBlock((FlowingFluid) ModFluids.EMBER_RESIN.get(), BlockBehaviour.Properties.of()
+            () -> new LiquidBlock(ModFluids.EMBER_RESIN.get(), BlockBehaviour.Properties.of()
                     .mapColor(MapColor.COLOR_RED)
                     .replaceable()
                     .noCollission()
@@ -255,7 +254,7 @@ public final class ModBlocks {
                     .sound(SoundType.PINK_PETALS)));
 
     public static final DeferredHolder<Block, LiquidBlock> FROST_BRINE = BLOCKS.register("frost_brine",
-            () -> new LiquidBlock((FlowingFluid) ModFluids.FROST_BRINE.get(), BlockBehaviour.Properties.of()
+            () -> new LiquidBlock(ModFluids.FROST_BRINE.get(), BlockBehaviour.Properties.of()
                     .mapColor(MapColor.ICE)
                     .replaceable()
                     .noCollission()

@@ -3,9 +3,13 @@ package net.bribetro.progressivedimensions.world;
 import net.bribetro.progressivedimensions.registry.ModItems;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
@@ -20,10 +24,10 @@ public final class BossRewardHelper {
             case 2 -> 56;
             default -> 64;
         };
-        net.minecraft.core.particles.SimpleParticleType particle = switch (stage) {
-            case 1 -> net.minecraft.core.particles.ParticleTypes.END_ROD;
-            case 2 -> net.minecraft.core.particles.ParticleTypes.FLAME;
-            default -> net.minecraft.core.particles.ParticleTypes.SNOWFLAKE;
+        SimpleParticleType particle = switch (stage) {
+            case 1 -> ParticleTypes.END_ROD;
+            case 2 -> ParticleTypes.FLAME;
+            default -> ParticleTypes.SNOWFLAKE;
         };
 
         level.sendParticles(
@@ -39,7 +43,7 @@ public final class BossRewardHelper {
         );
 
         level.sendParticles(
-                net.minecraft.core.particles.ParticleTypes.TOTEM_OF_UNDYING,
+                ParticleTypes.TOTEM_OF_UNDYING,
                 pos.getX() + 0.5D,
                 pos.getY() + 1.2D,
                 pos.getZ() + 0.5D,
@@ -49,8 +53,8 @@ public final class BossRewardHelper {
                 0.7D,
                 0.01D
         );
-        level.playSound(null, pos, net.minecraft.sounds.SoundEvents.UI_TOAST_CHALLENGE_COMPLETE, net.minecraft.sounds.SoundSource.HOSTILE, 1.0F, 0.95F + stage * 0.08F);
-        level.playSound(null, pos, net.minecraft.sounds.SoundEvents.ALLAY_ITEM_TAKEN, net.minecraft.sounds.SoundSource.HOSTILE, 0.9F, 0.9F + stage * 0.04F);
+        level.playSound(null, pos, SoundEvents.UI_TOAST_CHALLENGE_COMPLETE, SoundSource.HOSTILE, 1.0F, 0.95F + stage * 0.08F);
+        level.playSound(null, pos, SoundEvents.ALLAY_ITEM_TAKEN, SoundSource.HOSTILE, 0.9F, 0.9F + stage * 0.04F);
         for (ItemEntity drop : event.getDrops()) {
             drop.setGlowingTag(true);
             drop.setDefaultPickUpDelay();

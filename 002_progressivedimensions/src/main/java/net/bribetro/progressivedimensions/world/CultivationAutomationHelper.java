@@ -112,7 +112,7 @@ public final class CultivationAutomationHelper {
         BlockState state = level.getBlockState(pos);
         if (state.getValue(StageGrowbedBlock.ACTIVE) || !held.is(plantMaterial(stage)) && !held.is(plantItem(stage))) return false;
         // Flags: update neighbours and notify clients
-        level.setBlock(pos, state.setValue(StageGrowbedBlock.ACTIVE, true), 3);
+        level.setBlock(pos, state.setValue(StageGrowbedBlock.ACTIVE, true), Block.UPDATE_ALL);
         if (!player.getAbilities().instabuild) held.shrink(1);
         level.sendParticles(ParticleTypes.HAPPY_VILLAGER, pos.getX() + 0.5D, pos.getY() + 1.0D, pos.getZ() + 0.5D, 12, 0.4D, 0.2D, 0.4D, 0.01D);
         level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.BLOCKS, 0.9F, 1.0F);

@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.level.saveddata.SavedData;
 
 public final class CultivationProgressData extends SavedData {
@@ -27,7 +28,7 @@ public final class CultivationProgressData extends SavedData {
 
     public static CultivationProgressData load(CompoundTag tag, HolderLookup.Provider lookupProvider) {
         CultivationProgressData data = new CultivationProgressData();
-        ListTag list = tag.getList("entries", 10);
+        ListTag list = tag.getList("entries", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.getCompound(i);
             long pos = entry.getLong("pos");
@@ -55,15 +56,15 @@ public final class CultivationProgressData extends SavedData {
         keys.addAll(routeOpened.keySet());
 
         for (Long key : keys) {
-            CompoundTag c = new CompoundTag();
-            c.putLong("pos", key);
-            c.putInt("progress", progress.getOrDefault(key, 0));
-            c.putInt("cycles", cycles.getOrDefault(key, 0));
-            c.putInt("mode", modes.getOrDefault(key, 0));
-            c.putInt("focus", focuses.getOrDefault(key, 0));
-            c.putInt("infusion", infusions.getOrDefault(key, 0));
-            c.putBoolean("routeOpened", routeOpened.getOrDefault(key, false));
-            list.add(c);
+            CompoundTag entry = new CompoundTag();
+            entry.putLong("pos", key);
+            entry.putInt("progress", progress.getOrDefault(key, 0));
+            entry.putInt("cycles", cycles.getOrDefault(key, 0));
+            entry.putInt("mode", modes.getOrDefault(key, 0));
+            entry.putInt("focus", focuses.getOrDefault(key, 0));
+            entry.putInt("infusion", infusions.getOrDefault(key, 0));
+            entry.putBoolean("routeOpened", routeOpened.getOrDefault(key, false));
+            list.add(entry);
         }
 
         tag.put("entries", list);

@@ -94,9 +94,6 @@ public final class CustomFloraHelper {
     }
 
     public static void growTree(ServerLevel level, BlockPos pos, StageSaplingBlock.TreeStage stage, RandomSource random, boolean forced) {
-
-        if (!level.getBlockState(pos).isAir() && !level.getBlockState(pos).getBlock().toString().contains("sapling")) {
-        }
         if (!level.getBlockState(pos).isAir()) {
             level.removeBlock(pos, false);
         }

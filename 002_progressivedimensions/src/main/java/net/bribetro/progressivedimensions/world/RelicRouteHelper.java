@@ -95,7 +95,7 @@ public final class RelicRouteHelper {
             safeFloor(level, collectorPos.offset(x, -1, z), floor.defaultBlockState());
         }
         if (level.isEmptyBlock(collectorPos.offset(0, 0, -11))) {
-            level.setBlock(collectorPos.offset(0, 0, -11), Blocks.CHEST.defaultBlockState(), 18);
+            level.setBlock(collectorPos.offset(0, 0, -11), Blocks.CHEST.defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
         }
         if (!RouteBossHelper.hasNearbyRouteBoss(level, collectorPos.offset(0, 0, -11), 18.0D)) {
             RouteBossHelper.spawnStageRouteBoss(level, collectorPos.offset(0, 0, -11), stage);
@@ -107,7 +107,7 @@ public final class RelicRouteHelper {
         if (state.isAir()) return;
         if (level.getBlockEntity(pos) != null) return;
         if (state.getDestroySpeed(level, pos) < 0.0F) return;
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 18);
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
     }
 
     private static void safeFloor(ServerLevel level, BlockPos pos, BlockState replacement) {
@@ -116,7 +116,7 @@ public final class RelicRouteHelper {
         if (!existing.isSolidRender(level, pos)) return;
         if (level.getBlockEntity(pos) != null) return;
         if (existing.getDestroySpeed(level, pos) < 0.0F) return;
-        level.setBlock(pos, replacement, 18);
+        level.setBlock(pos, replacement, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
     }
 
 }

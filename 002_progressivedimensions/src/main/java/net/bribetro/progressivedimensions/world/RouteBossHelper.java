@@ -103,7 +103,7 @@ public final class RouteBossHelper {
         }
         if (!extra.isEmpty()) {
             event.getDrops().add(new ItemEntity(level, event.getEntity().getX(), event.getEntity().getY() + 0.25D, event.getEntity().getZ(), extra));
-            level.sendParticles(net.minecraft.core.particles.ParticleTypes.TOTEM_OF_UNDYING, event.getEntity().getX(), event.getEntity().getY() + 1.0D, event.getEntity().getZ(), 14, 0.45D, 0.45D, 0.45D, 0.01D);
+            level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, event.getEntity().getX(), event.getEntity().getY() + 1.0D, event.getEntity().getZ(), 14, 0.45D, 0.45D, 0.45D, 0.01D);
         }
     }
 

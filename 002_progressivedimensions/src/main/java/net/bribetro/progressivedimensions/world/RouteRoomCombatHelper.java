@@ -5,14 +5,18 @@ import net.bribetro.progressivedimensions.entity.CrucibleTitanMiniBossEntity;
 import net.bribetro.progressivedimensions.entity.ObservatoryEyeMiniBossEntity;
 import net.bribetro.progressivedimensions.registry.ModBlocks;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class RouteRoomCombatHelper {
 	private RouteRoomCombatHelper() {
@@ -58,7 +62,7 @@ public final class RouteRoomCombatHelper {
 		}
 	}
 
-	private static void applyStageRelease(ServerLevel level, BlockPos center, int tickCount, float ratio, Block gate, Block floorAccent, net.minecraft.core.particles.ParticleOptions particle) {
+	private static void applyStageRelease(ServerLevel level, BlockPos center, int tickCount, float ratio, Block gate, Block floorAccent, ParticleOptions particle) {
 		int phase = ratio <= 0.33F ? 3 : ratio <= 0.66F ? 2 : 1;
 		if (phase >= 2 && tickCount % 20 == 0) {
 			carveGate(level, center, gate, 4);
@@ -70,7 +74,7 @@ public final class RouteRoomCombatHelper {
 		}
 		if (phase >= 3 && tickCount % 40 == 0) {
 			level.sendParticles(particle, center.getX() + 0.5D, center.getY() + 1.0D, center.getZ() + 0.5D, 22, 1.8D, 0.6D, 1.8D, 0.02D);
-			level.playSound(null, center, net.minecraft.sounds.SoundEvents.TRIAL_SPAWNER_OPEN_SHUTTER, net.minecraft.sounds.SoundSource.BLOCKS, 0.9F, 1.1F);
+			level.playSound(null, center, SoundEvents.TRIAL_SPAWNER_OPEN_SHUTTER, SoundSource.BLOCKS, 0.9F, 1.1F);
 		}
 	}
 
@@ -91,7 +95,7 @@ public final class RouteRoomCombatHelper {
 				for (int dz = -radius; dz <= radius; dz++) {
 					BlockPos scan = center.offset(dx, dy, dz);
 					if (level.getBlockState(scan).is(gate))
-						level.setBlock(scan, Blocks.AIR.defaultBlockState(), 18);
+						level.setBlock(scan, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
 				}
 			}
 		}
@@ -115,7 +119,7 @@ public final class RouteRoomCombatHelper {
 		}
 	}
 
-	private static void ring(ServerLevel level, BlockPos center, net.minecraft.world.level.block.state.BlockState state, int radius) {
+	private static void ring(ServerLevel level, BlockPos center, BlockState state, int radius) {
 		for (int dx = -radius; dx <= radius; dx++) {
 			for (int dz = -radius; dz <= radius; dz++) {
 				if (Math.abs(dx) == radius || Math.abs(dz) == radius) {
@@ -126,7 +130,7 @@ public final class RouteRoomCombatHelper {
 		}
 	}
 
-	private static void hazardCross(ServerLevel level, BlockPos center, net.minecraft.world.level.block.state.BlockState state, int radius) {
+	private static void hazardCross(ServerLevel level, BlockPos center, BlockState state, int radius) {
 		for (int i = -radius; i <= radius; i++) {
 			BlockPos a = center.offset(i, -1, 0);
 			BlockPos b = center.offset(0, -1, i);
@@ -136,12 +140,12 @@ public final class RouteRoomCombatHelper {
 	}
 
 	// Replaces only existing, different floor blocks; skips air, block entities and unbreakable blocks.
-	private static void safeSetFloor(ServerLevel level, BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+	private static void safeSetFloor(ServerLevel level, BlockPos pos, BlockState state) {
 		var existing = level.getBlockState(pos);
 		if (!existing.isAir() && !existing.is(state.getBlock())) {
 			if (level.getBlockEntity(pos) != null) return;
 			if (existing.getDestroySpeed(level, pos) < 0.0F) return;
-			level.setBlock(pos, state, 18);
+			level.setBlock(pos, state, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
 		}
 	}
 

@@ -7,6 +7,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -15,7 +16,7 @@ public final class RuinEncounterHelper {
 
 	private static void setPlacedBlock(ServerLevel level, BlockPos pos, BlockState state) {
 		if (level.getBlockState(pos).equals(state)) return;
-		level.setBlock(pos, state, 18);
+		level.setBlock(pos, state, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
 	}
 
 	public static void decorateTheme(ServerLevel level, BlockPos center, RuinTheme theme) {
@@ -80,13 +81,13 @@ public final class RuinEncounterHelper {
 		return null;
 	}
 
-	private static void ring(ServerLevel level, BlockPos center, net.minecraft.world.level.block.Block block) {
+	private static void ring(ServerLevel level, BlockPos center, Block block) {
 		for (int dx = -3; dx <= 3; dx++) for (int dz = -3; dz <= 3; dz++) if (Math.max(Math.abs(dx), Math.abs(dz)) == 3) setPlacedBlock(level, center.offset(dx, 0, dz), block.defaultBlockState());
 	}
-	private static void cross(ServerLevel level, BlockPos center, net.minecraft.world.level.block.Block block) {
+	private static void cross(ServerLevel level, BlockPos center, Block block) {
 		for (int i = -2; i <= 2; i++) { setPlacedBlock(level, center.offset(i, 0, 0), block.defaultBlockState()); setPlacedBlock(level, center.offset(0, 0, i), block.defaultBlockState()); }
 	}
-	private static void corners(ServerLevel level, BlockPos center, net.minecraft.world.level.block.Block block) {
+	private static void corners(ServerLevel level, BlockPos center, Block block) {
 		for (BlockPos p : new BlockPos[]{center.offset(-3,0,-3), center.offset(3,0,-3), center.offset(-3,0,3), center.offset(3,0,3)}) setPlacedBlock(level, p, block.defaultBlockState());
 	}
 }

@@ -28,7 +28,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 public final class RuinGimmickHelper {
     private static final String DATA_NAME = "progressive_dimensions_ruin_puzzles";
     private static final int[][] ORDERS = {{0, 1, 2, 3}, {1, 0, 3, 2}, {2, 1, 0, 3}};
-    private static void setPlacedBlock(ServerLevel level, BlockPos pos, BlockState state) { if (level.getBlockState(pos).equals(state)) return; level.setBlock(pos, state, 18); }
+    private static void setPlacedBlock(ServerLevel level, BlockPos pos, BlockState state) { if (level.getBlockState(pos).equals(state)) return; level.setBlock(pos, state, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE); }
 
     private RuinGimmickHelper() {}
 
@@ -69,7 +69,7 @@ public final class RuinGimmickHelper {
         int[] order = ORDERS[Math.max(0, Math.min(ORDERS.length - 1, stage - 1))];
         if (progress < order.length && cardinal == order[progress]) {
             data.setProgress(altarPos, progress + 1);
-            level.setBlock(switchPos, level.getBlockState(switchPos).setValue(RuneSwitchBlock.POWERED, true), 18);
+            level.setBlock(switchPos, level.getBlockState(switchPos).setValue(RuneSwitchBlock.POWERED, true), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
             spawnWave(level, altarPos, stage, progress + 1);
             pulse(level, altarPos, stage, progress + 1);
             if (player instanceof ServerPlayer sp) sp.sendSystemMessage(Component.literal("遺跡ギミック進行: " + (progress + 1) + "/4").withStyle(ChatFormatting.GOLD));
@@ -88,7 +88,7 @@ public final class RuinGimmickHelper {
         Block gate = getGateBlock(stage);
         for (int dx = -2; dx <= 2; dx++) for (int dy = 0; dy <= 3; dy++) for (int dz = -4; dz <= 4; dz += 8) {
             BlockPos pos = altarPos.offset(dx, dy, dz);
-            if (level.getBlockState(pos).is(gate)) level.setBlock(pos, Blocks.AIR.defaultBlockState(), 18);
+            if (level.getBlockState(pos).is(gate)) level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
         }
         pulse(level, altarPos, stage, 6);
         level.playSound(null, altarPos, SoundEvents.END_PORTAL_SPAWN, SoundSource.BLOCKS, 1.0F, 1.0F);
@@ -100,7 +100,7 @@ public final class RuinGimmickHelper {
         for (Direction d : new Direction[]{Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST}) {
             BlockPos pos = altarPos.relative(d, 6);
             BlockState state = level.getBlockState(pos);
-            if (state.is(switchBlock) && state.hasProperty(RuneSwitchBlock.POWERED)) level.setBlock(pos, state.setValue(RuneSwitchBlock.POWERED, false), 18);
+            if (state.is(switchBlock) && state.hasProperty(RuneSwitchBlock.POWERED)) level.setBlock(pos, state.setValue(RuneSwitchBlock.POWERED, false), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
         }
     }
 

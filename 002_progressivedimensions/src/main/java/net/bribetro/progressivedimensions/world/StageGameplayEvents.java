@@ -12,6 +12,7 @@ import net.bribetro.progressivedimensions.registry.ModEntities;
 import net.bribetro.progressivedimensions.registry.ModItems;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -28,6 +29,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
@@ -215,7 +217,7 @@ public final class StageGameplayEvents {
 		return false;
 	}
 
-	private static boolean tryOpenDoor(ServerLevel level, BlockPos pos, Block doorBlock, ItemStack held, ServerPlayer player, Item requiredKey, String failMessage, net.minecraft.core.particles.ParticleOptions particle) {
+	private static boolean tryOpenDoor(ServerLevel level, BlockPos pos, Block doorBlock, ItemStack held, ServerPlayer player, Item requiredKey, String failMessage, ParticleOptions particle) {
 		if (!held.is(requiredKey)) {
 			player.sendSystemMessage(Component.literal(failMessage).withStyle(ChatFormatting.GRAY));
 			level.playSound(null, pos, SoundEvents.IRON_DOOR_CLOSE, SoundSource.BLOCKS, 0.8F, 0.7F);
@@ -241,7 +243,7 @@ public final class StageGameplayEvents {
 		return true;
 	}
 
-	private static boolean isFluid(net.minecraft.world.level.material.Fluid feet, net.minecraft.world.level.material.Fluid body, net.minecraft.world.level.material.Fluid still, net.minecraft.world.level.material.Fluid flowing) {
+	private static boolean isFluid(Fluid feet, Fluid body, Fluid still, Fluid flowing) {
 		return feet == still || feet == flowing || body == still || body == flowing;
 	}
 
@@ -329,8 +331,8 @@ public final class StageGameplayEvents {
 	}
 
 	private static void playSummoningEffects(int stage, ServerLevel level, BlockPos pos) {
-		net.minecraft.core.particles.ParticleOptions particle = AltarParticleHelper.primary(stage);
-		net.minecraft.core.particles.ParticleOptions secondary = AltarParticleHelper.secondary(stage);
+		ParticleOptions particle = AltarParticleHelper.primary(stage);
+		ParticleOptions secondary = AltarParticleHelper.secondary(stage);
 		level.sendParticles(particle, pos.getX() + 0.5D, pos.getY() + 1.1D, pos.getZ() + 0.5D, 84, 2.15D, 0.65D, 2.15D, 0.02D);
 		level.sendParticles(secondary, pos.getX() + 0.5D, pos.getY() + 1.3D, pos.getZ() + 0.5D, 30, 0.85D, 0.28D, 0.85D, 0.01D);
 
@@ -356,7 +358,7 @@ public final class StageGameplayEvents {
 					&& !level.getBlockState(scan).is(ModBlocks.LUMEN_ALTAR.get())
 					&& !level.getBlockState(scan).is(ModBlocks.EMBER_ALTAR.get())
 					&& !level.getBlockState(scan).is(ModBlocks.FROST_ALTAR.get())) {
-				level.setBlock(scan, Blocks.AIR.defaultBlockState(), 18);
+				level.setBlock(scan, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
 			}
 		}
 	}
@@ -372,7 +374,7 @@ public final class StageGameplayEvents {
 		if (existing.getDestroySpeed(level, pos) < 0.0F) {
 			return;
 		}
-		level.setBlock(pos, Blocks.AIR.defaultBlockState(), 18);
+		level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
 	}
 
 	private static boolean hasNearbyBoss(ServerLevel level, BlockPos pos) {
@@ -393,6 +395,6 @@ public final class StageGameplayEvents {
 		if (existing.getDestroySpeed(level, pos) < 0.0F) {
 			return;
 		}
-		level.setBlock(pos, replacement, 18);
+		level.setBlock(pos, replacement, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
 	}
 }

@@ -150,7 +150,7 @@ public final class StageRuinBuilder {
             return;
         }
         // Flags: notify clients, skip neighbour shape updates
-        level.setBlock(pos, state, 18);
+        level.setBlock(pos, state, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
     }
 
     private static void decorateFrame(ServerLevel level, BlockPos base, BlockState pillar, BlockState trim, int radius, int height) {
@@ -167,7 +167,7 @@ public final class StageRuinBuilder {
         }
     }
 
-    private static void addWing(ServerLevel level, BlockPos base, RuinTheme theme, int corridorOffset, int axis, net.minecraft.world.level.block.Block door, net.minecraft.world.level.block.Block floor, net.minecraft.world.level.block.Block wall, net.minecraft.world.level.block.Block fluid, net.minecraft.world.level.block.Block plant, net.minecraft.world.level.block.Block relay, net.minecraft.world.level.block.Block growbed, net.minecraft.world.level.block.Block collector) {
+    private static void addWing(ServerLevel level, BlockPos base, RuinTheme theme, int corridorOffset, int axis, Block door, Block floor, Block wall, Block fluid, Block plant, Block relay, Block growbed, Block collector) {
         if (axis == 0) {
             for (int x = -3; x <= 3; x++) {
                 for (int z = -18; z <= -11; z++) {
@@ -224,7 +224,7 @@ public final class StageRuinBuilder {
         }
     }
 
-    private static void buildRoom(ServerLevel level, BlockPos center, RuinTheme theme, int radiusX, int radiusZ, net.minecraft.world.level.block.Block floor, net.minecraft.world.level.block.Block wall, net.minecraft.world.level.block.Block fluid, net.minecraft.world.level.block.Block plant, net.minecraft.world.level.block.Block relay, net.minecraft.world.level.block.Block growbed, net.minecraft.world.level.block.Block collector, int axis) {
+    private static void buildRoom(ServerLevel level, BlockPos center, RuinTheme theme, int radiusX, int radiusZ, Block floor, Block wall, Block fluid, Block plant, Block relay, Block growbed, Block collector, int axis) {
         for (int x = -radiusX; x <= radiusX; x++) {
             for (int z = -radiusZ; z <= radiusZ; z++) {
                 setPlacedBlock(level, center.offset(x, -1, z), floor.defaultBlockState());
@@ -290,7 +290,7 @@ public final class StageRuinBuilder {
         RuinEncounterHelper.spawnThemeEnemies(level, center, theme);
     }
 
-    private static void buildRareRouteRoom(ServerLevel level, BlockPos center, RuinTheme theme, net.minecraft.world.level.block.Block floor, net.minecraft.world.level.block.Block wall) {
+    private static void buildRareRouteRoom(ServerLevel level, BlockPos center, RuinTheme theme, Block floor, Block wall) {
         BlockPos roomCenter = center.offset(0, 0, -11);
         for (int x = -3; x <= 3; x++) {
             for (int z = -3; z <= 3; z++) {

@@ -41,11 +41,11 @@ public final class StageTerrainShaper {
                 double shape = n1 + n2 + terrace;
 
                 if (level.dimension() == DimensionKeys.LUMEN_HOLLOW) {
-                    shapeLumen(level, top, shape, salt ^ ((long) x * 17L) + ((long) z * 29L));
+                    shapeLumen(level, top, shape, salt ^ (x * 17L) + (z * 29L));
                 } else if (level.dimension() == DimensionKeys.EMBER_FAULT) {
-                    shapeEmber(level, top, shape, salt ^ ((long) x * 31L) + ((long) z * 19L));
+                    shapeEmber(level, top, shape, salt ^ (x * 31L) + (z * 19L));
                 } else if (level.dimension() == DimensionKeys.FROST_RUIN) {
-                    shapeFrost(level, top, shape, salt ^ ((long) x * 23L) + ((long) z * 37L));
+                    shapeFrost(level, top, shape, salt ^ (x * 23L) + (z * 37L));
                 }
             }
         }
